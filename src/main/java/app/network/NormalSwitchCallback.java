@@ -1,0 +1,41 @@
+package app.network;
+
+import android.util.Log;
+
+import com.pellavio.yjyyb.MyApplication;
+
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+public class NormalSwitchCallback implements HttpCallback {
+    public NormalSwitchCallback (MyApplication application){}
+
+    @Override
+    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+        // Same body shape as the review switch. Status "1" sets adCheckOn.
+        try {
+            JSONObject jb = new JSONObject( response.body.readString());
+            MyApplication.adCheckOn = jb.getJSONObject("data").getString("status").equals("1")?true:false;
+            Log.e("OKHTTP","onResponses  Normal: "+ MyApplication.adCheckOn);
+        } catch (Exception e) {
+            // A parse failure falls back to true here, which sends users without a saved cycle to
+            // PeriodSettingActivity.
+            MyApplication.adCheckOn = true;
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A network failure leaves adCheckOn unchanged.
+     */
+    @Override
+    public void onFailure(HttpCall call, IOException e) {
+        Log.e("OKHTTP", "获取审核开关失败");
+        e.printStackTrace();
+    }
+};

@@ -1,0 +1,41 @@
+package app.network;
+
+import android.util.Log;
+
+import com.pellavio.yjyyb.MyApplication;
+
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+public class ReviewSwitchCallback implements HttpCallback {
+    public ReviewSwitchCallback (MyApplication application){}
+
+    @Override
+    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+        // Expects a body shaped like {"data":{"status":"1"}}. Only the string "1" turns the switch
+        // on.
+        try {
+            JSONObject jb = new JSONObject(response.body.readString());
+            MyApplication.adSwitchOn = jb.getJSONObject("data").getString("status").equals("1") ? true : false;
+            Log.e("OKHTTP","onResponse  sIsOpen: "+ MyApplication.adSwitchOn);
+        } catch (Exception e) {
+            // A malformed body or a missing key leaves ads off.
+            MyApplication.adSwitchOn = false;
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * On network failure adSwitchOn keeps whatever value it already had.
+     */
+    @Override
+    public void onFailure(HttpCall call, IOException e) {
+        Log.e("OKHTTP", "获取审核开关失败");
+        e.printStackTrace();
+    }
+};
