@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.calendar.listener.OnCalendarChangedListener;
-import app.drink.core.config.PeriodOptions;
+import app.data.table.PeriodOptions;
 import app.drink.core.painter.CalendarPainter;
 import c.e.a.util.CycleCalendar;
 import c.e.a.util.DateUtils;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.common.storage.prefs.PrefsStore;
-import app.drink.ad.config.PeriodOptions;
+import app.data.table.PeriodOptions;
 import c.e.a.ui.DateAxisFormatter;
 import c.e.a.ui.LabelFormatter;
 import c.e.a.ui.PercentFormatter;

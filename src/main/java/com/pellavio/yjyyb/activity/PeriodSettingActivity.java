@@ -22,7 +22,7 @@ import c.c.a.a.k;
 import com.contrarywind.view.WheelView;
 import com.pellavio.yjyyb.MyApplication;
 import com.pellavio.yjyyb.R;
-import com.pellavio.yjyyb.constant.PeriodConstant;
+import app.data.table.PeriodOptions;
 import com.pellavio.yjyyb.dialog.ExitDialog;
 import com.pellavio.yjyyb.util.PeriodUtil;
 import com.pellavio.yjyyb.util.SystemUiUtil;
@@ -333,11 +333,11 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
         wheelView.setTextColorOut(Color.parseColor("#D2B09D"));
 
         // Option text is the number plus "天", e.g. 5 becomes "5天". The list order matches
-        // PeriodConstant.
-        for (int duration : PeriodConstant.durations) {
+        // PeriodOptions.
+        for (int duration : PeriodOptions.durations) {
             durationOptions.add(duration + "天");
         }
-        for (int cycle : PeriodConstant.cycles) {
+        for (int cycle : PeriodOptions.cycles) {
             cycleOptions.add(cycle + "天");
         }
 
