@@ -4,22 +4,22 @@ import android.util.Log;
 
 import com.pellavio.yjyyb.MyApplication;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 import org.json.JSONObject;
 
-public class NormalSwitchCallback implements HttpCallback {
+public class NormalSwitchCallback implements Callback {
     public NormalSwitchCallback (MyApplication application){}
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // Same body shape as the review switch. Status "1" sets adCheckOn.
         try {
-            JSONObject jb = new JSONObject( response.body.readString());
+            JSONObject jb = new JSONObject( response.body().string());
             MyApplication.adCheckOn = jb.getJSONObject("data").getString("status").equals("1")?true:false;
             Log.e("OKHTTP","onResponses  Normal: "+ MyApplication.adCheckOn);
         } catch (Exception e) {
@@ -34,7 +34,7 @@ public class NormalSwitchCallback implements HttpCallback {
      * A network failure leaves adCheckOn unchanged.
      */
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("OKHTTP", "获取审核开关失败");
         e.printStackTrace();
     }

@@ -4,23 +4,23 @@ import android.util.Log;
 
 import com.pellavio.yjyyb.MyApplication;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 import org.json.JSONObject;
 
-public class ReviewSwitchCallback implements HttpCallback {
+public class ReviewSwitchCallback implements Callback {
     public ReviewSwitchCallback (MyApplication application){}
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // Expects a body shaped like {"data":{"status":"1"}}. Only the string "1" turns the switch
         // on.
         try {
-            JSONObject jb = new JSONObject(response.body.readString());
+            JSONObject jb = new JSONObject(response.body().string());
             MyApplication.adSwitchOn = jb.getJSONObject("data").getString("status").equals("1") ? true : false;
             Log.e("OKHTTP","onResponse  sIsOpen: "+ MyApplication.adSwitchOn);
         } catch (Exception e) {
@@ -34,7 +34,7 @@ public class ReviewSwitchCallback implements HttpCallback {
      * On network failure adSwitchOn keeps whatever value it already had.
      */
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("OKHTTP", "获取审核开关失败");
         e.printStackTrace();
     }
