@@ -16,9 +16,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import c.e.a.ui.AgreementSpan;
 
-import common.prefs.PrefsStore;
+import app.data.local.prefs.PrefsStore;
 
 import com.pellavio.yjyyb.R;
 import com.pellavio.yjyyb.activity.SplashActivity;
@@ -29,7 +31,7 @@ import com.umeng.commonsdk.UMConfigure;
  * Privacy consent dialog. The user must agree or disagree, and the choice is reported to
  * UMConfigure.
  */
-public class PrivacyDialog extends a.k.a.b_2 {
+public class PrivacyDialog extends DialogFragment {
 
 	public interface PrivacyDialogListener{
 	}

@@ -7,7 +7,11 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.c.a.a.k;
+import app.data.local.prefs.PrefsStore;
+import app.splash.MainStartRunnable;
+import app.splash.SplashAdListener;
+import app.splash.SplashNextRunnable;
+import app.ui.dialog.PrivacyDialog;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -15,10 +19,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.pellavio.yjyyb.MyApplication;
 import com.pellavio.yjyyb.R;
-import com.pellavio.yjyyb.dialog.PrivacyDialog;
-import com.pellavio.yjyyb.splash.NextPageRunnable;
-import com.pellavio.yjyyb.splash.SplashAdListener;
-import com.pellavio.yjyyb.splash.SplashDelayRunnable;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -44,23 +44,12 @@ public class SplashActivity extends FragmentActivity {
         logoView = findViewById(R.id.logo_view);
 
         // Without a stored agreement no SDK is initialized until the user agrees in the dialog.
-        if (k.e(SplashActivity.this, "agree", false)) {
+        if (PrefsStore.getBoolean(SplashActivity.this, "agree", false)) {
             // 初始化穿山甲广告SDK
             initAdSdk();
         } else {
             PrivacyDialog dialog = new PrivacyDialog();
-            dialog.listener = new PrivacyDialog.PrivacyDialogListener() {
-                @Override
-                public void onAgree() {
-                    initAdSdk();
-                }
-
-                @Override
-                public void onDisagree() {
-                    // Declining closes the screen without initializing any SDK.
-                    finish();
-                }
-            };
+            dialog.listener = new SplashPolicyCallback(this, dialog);
             dialog.show(getSupportFragmentManager(), "privacyDialog");
         }
     }
@@ -99,7 +88,7 @@ public class SplashActivity extends FragmentActivity {
         UMConfigure.init(activity, "YOUR_UMENG_APP_KEY", MyApplication.channel, 1, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         // 延迟3秒后继续启动流程
-        new Handler().postDelayed(new SplashDelayRunnable(activity), 3000);
+        new Handler().postDelayed(new MainStartRunnable(activity), 3000);
     }
 
     public static void loadSplashAd(SplashActivity activity) {
@@ -120,6 +109,24 @@ public class SplashActivity extends FragmentActivity {
     public static void postNextPage(SplashActivity activity) {
         // Posts to the calling thread's looper rather than running inline, so the current callback
         // finishes first.
-        new Handler().post(new NextPageRunnable(activity));
+        new Handler().post(new SplashNextRunnable(activity));
+    }
+
+    /**
+     * The privacy dialog's listener: its buttons report the choice through the activity and close
+     * the dialog.
+     */
+    public static class SplashPolicyCallback implements PrivacyDialog.PrivacyDialogListener {
+        public final SplashActivity activity;
+        public final PrivacyDialog dialog;
+
+        public SplashPolicyCallback(SplashActivity activity, PrivacyDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+    }
+
+    public static void startSdkInit(SplashActivity activity) {
+        activity.initAdSdk();
     }
 }
