@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import c.e.a.util.DateUtils;
-import app.helper.text.util.StringUtils;
 
 import com.pellavio.yjyyb.MyApplication;
 import com.pellavio.yjyyb.R;
@@ -55,7 +54,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // The text shows period minus the days since the last start, which becomes zero or
         // negative once a full period has passed. With period 28 and 30 days elapsed, it reads
         // "距大姨妈还有-2天".
-        daysText.setText(StringUtils.newBuilder("距大姨妈还有")
+        daysText.setText(new StringBuilder("距大姨妈还有")
                 .append(MyApplication.periodBean.period - daysFromLast).append("天")
                 .toString());
 
