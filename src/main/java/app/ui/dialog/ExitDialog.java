@@ -12,6 +12,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -22,7 +24,7 @@ import com.pellavio.yjyyb.R;
 /**
  * Exit confirmation dialog that can also show one express ad above its buttons.
  */
-public class ExitDialog extends a.k.a.b_2 {
+public class ExitDialog extends DialogFragment {
 
 	public FrameLayout adContainer;
 	public View closeButton;

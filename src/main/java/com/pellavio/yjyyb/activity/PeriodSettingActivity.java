@@ -16,16 +16,17 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.picker.wheel.adapter.ArrayWheelAdapter;
 import c.b.a.e.f_2;
-import c.c.a.a.k;
+import app.data.local.prefs.PrefsStore;
 
 import com.contrarywind.view.WheelView;
 import com.pellavio.yjyyb.MyApplication;
 import com.pellavio.yjyyb.R;
 import app.data.table.PeriodOptions;
-import com.pellavio.yjyyb.dialog.ExitDialog;
-import com.pellavio.yjyyb.util.PeriodUtil;
-import com.pellavio.yjyyb.util.SystemUiUtil;
+import app.ui.dialog.ExitDialog;
+import c.e.a.util.CycleCalendar;
+import c.e.a.util.UiUtils;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
@@ -107,10 +108,10 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
         MyApplication.periodBean.period = Integer.parseInt(cycle.substring(0, cycle.length() - 1));
         MyApplication.periodBean.last = last;
         MyApplication.periodBean.birth = birth;
-        PeriodUtil.historyEnabled = false;
+        CycleCalendar.historyEnabled = false;
         // The bean fields are filled in first so the JSON written here holds the new values.
-        k.L(PeriodSettingActivity.this, "periodBean", new Gson().toJson(MyApplication.periodBean));
-        k.K(PeriodSettingActivity.this, "userHistory", false);
+        PrefsStore.putString(PeriodSettingActivity.this, "periodBean", new Gson().toJson(MyApplication.periodBean));
+        PrefsStore.putBoolean(PeriodSettingActivity.this, "userHistory", false);
     }
 
     /**
@@ -182,7 +183,7 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
                 pickerMode = 0;
                 // Resets the wheel to the first option each time the popup opens.
                 wheelView.setCurrentItem(0);
-                wheelView.setAdapter(new c.b.a.a.a_2<String>(durationOptions));
+                wheelView.setAdapter(new ArrayWheelAdapter<String>(durationOptions));
                 pickerPopup.setContentView(pickerView);
                 pickerPopup.showAtLocation(pickerAnchor, Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 pickerTitle.setText("选择经期长度");
@@ -197,7 +198,7 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
                 }
                 pickerMode = 1;
                 wheelView.setCurrentItem(0);
-                wheelView.setAdapter(new c.b.a.a.a_2<String>(cycleOptions));
+                wheelView.setAdapter(new ArrayWheelAdapter<String>(cycleOptions));
                 pickerPopup.setContentView(pickerView);
                 pickerTitle.setText("选择周期长度");
                 pickerPopup.showAtLocation(pickerAnchor, Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -365,7 +366,7 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
                 exitDialog.show(getSupportFragmentManager(), "exit");
                 exitDialog.listener = new ExitDialog.ExitDialogListener() {
                     @Override
-                    public void onExit() {
+                    public void onConfirm() {
                         finish();
                     }
                 };
@@ -385,7 +386,7 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
         if (hasFocus) {
             // Re-hides the system bars whenever focus returns, e.g. after the popup or a dialog
             // closes.
-            SystemUiUtil.hideBottomUIMenu(getWindow().getDecorView());
+            UiUtils.hideBottomUIMenu(getWindow().getDecorView());
         }
     }
 }
