@@ -119,8 +119,7 @@ public class WheelView extends View {
     }
 
     public float itemHeight() {
-        Paint.FontMetrics metrics = paint.getFontMetrics();
-        return (metrics.descent - metrics.ascent) * lineSpacingMultiplier;
+        return paint.getTextSize() * lineSpacingMultiplier;
     }
 
     /** Moves by delta items; a wheel that does not loop stops at its first and last item. */
