@@ -20,7 +20,7 @@ import c.e.a.util.ScreenInfo;
 
 import com.pellavio.yjyyb.R;
 
-import compat.core.content.ContextDrawables;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class CalendarDayPainter implements DayPainter {
         Map<LocalDate, Integer> dateColors = new HashMap<>();
         dateLabels = new HashMap<>();
 
-        selectedDrawable = ContextDrawables.loadDrawable(context, this.attrs.defaultCheckedBackground);
+        selectedDrawable = ContextCompat.getDrawable(context, this.attrs.defaultCheckedBackground);
 
         currentDrawable = context.getDrawable(this.attrs.todayCheckedBackground);
 
