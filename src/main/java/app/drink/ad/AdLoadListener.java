@@ -2,7 +2,7 @@ package app.drink.ad;
 
 import android.util.Log;
 
-import app.drink.core.dialog.DislikeDialog;
+import app.ui.dialog.DislikeDialog;
 
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -66,8 +66,8 @@ public class AdLoadListener implements TTAdNative.NativeExpressAdListener {
         // The custom dialog is set only when filter words exist.
         if (!info.getFilterWords().isEmpty()) {
             DislikeDialog dislikeDialog = new DislikeDialog(fragment.getContext(), info);
-            dislikeDialog.selectCallback = new DislikeSelectListener(fragment);
-            dislikeDialog.dismissCallback = new DislikeDismissListener(fragment);
+            dislikeDialog.personalizeCallback = new DislikeSelectListener(fragment);
+            dislikeDialog.callback = new DislikeDismissListener(fragment);
             ad.setDislikeDialog(dislikeDialog);
         }
     }

@@ -18,13 +18,11 @@ import androidx.fragment.app.Fragment;
 
 import app.calendar.listener.OnCalendarChangedListener;
 import app.data.table.PeriodOptions;
-import app.drink.core.painter.CalendarPainter;
+import app.calendar.CalendarDayPainter;
 import c.e.a.util.CycleCalendar;
 import c.e.a.util.DateUtils;
 import app.picker.wheel.adapter.ArrayWheelAdapter;
-import app.support.common.util.PrefsStore;
-import app.support.common.util.ToastPoster;
-import app.support.common.util.ToastTask;
+import app.data.local.prefs.PrefsStore;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -34,6 +32,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.contrarywind.view.WheelView;
 import com.pellavio.yjyyb.MyApplication;
 import com.pellavio.yjyyb.R;
+import com.pellavio.yjyyb.model.DataModel;
 import com.pellavio.yjyyb.model.RecordModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -179,7 +178,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
         monthTitle = rootView.findViewById(R.id.monthtitle);
 
         // 自定义的日历绘制类
-        CalendarPainter calendarPainter = new CalendarPainter(getContext(), calendar);
+        CalendarDayPainter calendarPainter = new CalendarDayPainter(getContext(), calendar);
         calendar.setCalendarPainter(calendarPainter);
 
         // 月份格式
@@ -202,6 +201,8 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
 
                 // 更新月份文字
                 monthTitle.setText(sdf.format(cld.getTime()));
+                // The painter draws only the month CycleCalendar holds: load the one shown.
+                CycleCalendar.loadMonth(cld.get(Calendar.YEAR), cld.get(Calendar.MONTH) + 1);
             }
         });
 
@@ -350,10 +351,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
                 // A future date is refused. The Switch has already toggled itself before onClick
                 // runs, so setting it back undoes the click.
                 if (calendar.getCurrPagerCheckDateList().get(0).isAfter(now)) {
-                    ToastUtils toastUtils = ToastUtils.k_2;
-                    String message = "当前选择的日期超过了今天".length() == 0
-                            ? "toast nothing" : "当前选择的日期超过了今天";
-                    ToastPoster.post(new ToastTask(toastUtils, null, message, 0));
+                    ToastUtils.showShort("当前选择的日期超过了今天");
                     periodSwitch.setChecked(!periodSwitch.isChecked());
                     break;
                 }
@@ -364,7 +362,18 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
                 if (periodSwitch.isChecked()) {
                     // Checking the switch makes the selected date the period start. The month
                     // reloaded is today's month, not the selected one.
-                    MyApplication.periodBean.startDate = dateStr;
+                    // The cycle that ends here goes into "bardata", the past cycles StatsFragment
+                    // charts: its start and its length in days.
+                    long cycleDays = DateUtils.daysBetween(dateStr, MyApplication.periodBean.last);
+                    if (cycleDays > 0) {
+                        String barJson = PrefsStore.getString(getContext(), "bardata", "");
+                        List<DataModel> cycles = TextUtils.isEmpty(barJson) ? new ArrayList<DataModel>()
+                                : new Gson().<List<DataModel>>fromJson(barJson, new TypeToken<ArrayList<DataModel>>() {
+                        }.getType());
+                        cycles.add(new DataModel(MyApplication.periodBean.last, (int) cycleDays));
+                        PrefsStore.putString(getContext(), "bardata", new Gson().toJson(cycles));
+                    }
+                    MyApplication.periodBean.last = dateStr;
                     CycleCalendar.loadMonth(now.getYear(), now.getMonthOfYear());
                     String jsonStr = new Gson().toJson(MyApplication.periodBean);
                     PrefsStore.putString(getContext(), "periodBean", jsonStr);

@@ -1,11 +1,14 @@
 package app.drink.ad;
 
-import app.drink.core.dialog.DislikeDialog;
+import app.ui.dialog.DislikeDialog;
 
 /**
- * Accepts the fragment but keeps no reference to it.
+ * Keeps the fragment whose ad container DislikeDialog empties when a reason is picked.
  */
-public class DislikeDismissListener implements DislikeDialog.DismissCallback {
+public class DislikeDismissListener implements DislikeDialog.DislikeCallback {
+    public final CalendarFragment host;
+
     public DislikeDismissListener(CalendarFragment fragment) {
+        this.host = fragment;
     }
 }

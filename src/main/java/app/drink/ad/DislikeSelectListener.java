@@ -1,11 +1,11 @@
 package app.drink.ad;
 
-import app.drink.core.dialog.DislikeDialog;
+import app.ui.dialog.DislikeDialog;
 
 /**
  * Keeps the fragment for selection callbacks from the dislike dialog.
  */
-public class DislikeSelectListener implements DislikeDialog.SelectCallback {
+public class DislikeSelectListener implements DislikeDialog.PersonalizeCallback {
     public final CalendarFragment fragment;
 
     public DislikeSelectListener(CalendarFragment fragment) {
