@@ -229,6 +229,7 @@ public class CycleCalendar {
                 }
                 PrefsStore.preferences.edit().putString("" + month, value).commit();
             }
+        }
 
             // Index i stands for day i + 1 of the month.
             for (int day = 0; day < dayTypes.size(); day++) {
@@ -251,5 +252,4 @@ public class CycleCalendar {
                 }
             }
         }
-    }
 }
