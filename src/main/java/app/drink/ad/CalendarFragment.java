@@ -194,7 +194,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
                     // Adding 15 days to the page start lands inside the month shown even when the
                     // page opens with trailing days of the previous month, so a page starting on
                     // the 28th titles the following month.
-                    cld.setTime(CycleCalendar.storageFormat.parse(DateUtils.formatDate(startDateTime.plusDays(15).toDate())));
+                    cld.setTime(DateUtils.dateFormat.parse(DateUtils.formatDate(startDateTime.plusDays(15).toDate())));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
