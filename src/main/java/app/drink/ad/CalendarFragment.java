@@ -43,6 +43,7 @@ import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -367,9 +368,10 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
                     long cycleDays = DateUtils.daysBetween(dateStr, MyApplication.periodBean.last);
                     if (cycleDays > 0) {
                         String barJson = PrefsStore.getString(getContext(), "bardata", "");
-                        List<DataModel> cycles = TextUtils.isEmpty(barJson) ? new ArrayList<DataModel>()
-                                : new Gson().<List<DataModel>>fromJson(barJson, new TypeToken<ArrayList<DataModel>>() {
-                        }.getType());
+                        List<DataModel> cycles = new ArrayList<>();
+                        if (!TextUtils.isEmpty(barJson)) {
+                            cycles.addAll(Arrays.asList(new Gson().fromJson(barJson, DataModel[].class)));
+                        }
                         cycles.add(new DataModel(MyApplication.periodBean.last, (int) cycleDays));
                         PrefsStore.putString(getContext(), "bardata", new Gson().toJson(cycles));
                     }
