@@ -1,0 +1,6 @@
+// Stands in for the chart library's legend (com.github.mikephil.charting, not served).
+// Callers only switch it off (a), so it holds nothing to draw.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,11 @@
+// Stands in for the chart library's bar data (com.github.mikephil.charting, not served).
+package com.github.mikephil.charting.data;
+
+public class BarData extends ChartData<BarDataSet> {
+    /** j: bar width in x units. */
+    public float j = 0.85f;
+
+    public BarData(BarDataSet... sets) {
+        super(sets);
+    }
+}
