@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.storage.prefs.PrefsStore;
+import app.data.local.prefs.PrefsStore;
 import app.data.table.PeriodOptions;
 import c.e.a.ui.DateAxisFormatter;
 import c.e.a.ui.LabelFormatter;
@@ -19,7 +19,6 @@ import c.e.a.ui.PercentFormatter;
 import c.e.a.ui.ZeroDayFormatter;
 import c.e.a.util.CycleCalendar;
 import c.e.a.util.DateUtils;
-import app.helper.text.util.StringUtils;
 
 import com.pellavio.yjyyb.MyApplication;
 import com.pellavio.yjyyb.R;
@@ -86,7 +85,7 @@ public class StatsFragment extends Fragment implements View.OnClickListener{
         // The count is period minus the days since the last start. It is zero or negative once
         // that many days have passed, and the date below then falls today or earlier. With period
         // 28 and 10 days elapsed, it shows 18 and today+18.
-        rateText.setText(StringUtils.newBuilder("距大姨妈还有")
+        rateText.setText(new StringBuilder("距大姨妈还有")
                 .append(MyApplication.periodBean.period - daysFromLast).append("天")
                 .toString());
         // 计算下次来潮日期
@@ -129,7 +128,7 @@ public class StatsFragment extends Fragment implements View.OnClickListener{
         barXAxis.d = MyApplication.typeface;
         barXAxis.h(-0.5f);
         barXAxis.C = 10f;
-        barXAxis.f = com.bytedance.sdk.openadsdk.R.color.black;
+        barXAxis.f = R.color.black;
         barXAxis.u = false;
         barXAxis.t = false;
         barXAxis.w = true;
@@ -200,7 +199,7 @@ public class StatsFragment extends Fragment implements View.OnClickListener{
         lineXAxis.i(7);
         lineXAxis.s = true;
         lineXAxis.a(12f);
-        lineXAxis.f = com.bytedance.sdk.openadsdk.R.color.black;
+        lineXAxis.f = R.color.black;
         lineXAxis.u = false;
         lineXAxis.v = true;
         lineXAxis.t = false;
