@@ -17,8 +17,8 @@ public class DateAxisFormatter extends ValueFormatter {
     public String getFormattedValue(float value, AxisBase axis) {
         //x 值加一后作为数据下标
         value += 1;
-        // The index is x + 1; an index past the list end gives an empty label.
-        if (value > dataList.size()) {
+        // The index is x + 1; an index at the list size or past it gives an empty label.
+        if (value >= dataList.size()) {
             return "";
         }
         int position = (int) value;
