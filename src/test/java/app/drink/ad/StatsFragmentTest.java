@@ -125,8 +125,8 @@ public class StatsFragmentTest {
         assertEquals(28f, fragment.barEntries.get(0).y, 0);
         assertEquals(6f, fragment.latestBarEntries.get(0).x, 0);
         // x labels read the record after the bar's; the oldest two are gone
-        assertEquals("2025/04/01", texts.get(texts.indexOf("2025/04/01")));
-        assertFalse(texts.contains("2025/02/01"));
+        assertTrue(texts.contains("2025/04/01"));
+        assertFalse(texts.contains("2025/02/01") || texts.contains("27.0"));
         assertEquals(texts.indexOf("2025/08/01") + 1, texts.indexOf("今天"));
     }
 
