@@ -18,18 +18,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 
 import app.dialog.widget.custom.LayoutDialog;
-import app.drink.ui.adapter.NumberPickerAdapter;
-import app.drink.ui.binding.DrinkFragmentBinding;
-import app.util.core.common.NotifyChannel;
-import app.util.core.common.PrefsStore;
-import app.util.core.common.TimeFormat;
+import app.calendar.NumberWheelAdapter;
+import app.ui.binding.CupViewHolder;
 
 import cn.simonlee.widget.scrollpicker.ScrollPickerView;
 
+import com.blankj.utilcode.util.NotificationUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -49,9 +50,6 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import support.notify.compat.NotifyBuilder;
-import support.notify.compat.NotifyManager;
-
 /**
  * Shows today's water intake against the target, the next reminder time and an optional banner.
  * Reminder times are "HH:mm" strings kept in ascending order.
@@ -61,14 +59,14 @@ public class DrinkFragment extends Fragment {
     public MyApplication app;
     public FrameLayout adContainer;
 
-    public DrinkFragmentBinding binding;
+    public CupViewHolder binding;
 
     /**
      * Zero-padded "HH:mm", so dropping the colon gives a comparable integer: "09:00" becomes 900,
      * "14:00" becomes 1400. loadTodayReminders rebuilds it.
      */
     public List<String> reminderTimes = new ArrayList<>();
-    public NumberPickerAdapter pickerAdapter;
+    public NumberWheelAdapter pickerAdapter;
 
     /**
      * Fires once a minute on ACTION_TIME_TICK. ACTION_TIME_CHANGED is registered too, but it falls
@@ -83,7 +81,7 @@ public class DrinkFragment extends Fragment {
             if (intent.getAction().equals(
                     Intent.ACTION_TIME_TICK)) {
                 long currentTimeMillis = System.currentTimeMillis();
-                String hm = TimeFormat.millisToString(currentTimeMillis,
+                String hm = TimeUtils.millis2String(currentTimeMillis,
                         "HH:mm");
                 // An exact string match, so a reminder fires only during the tick for its own
                 // minute. A missed tick skips that reminder.
@@ -91,34 +89,18 @@ public class DrinkFragment extends Fragment {
                     // Expects the settings row with id 1 to exist, since isNotify is called on the
                     // result without a check.
                     PersonSetting personSetting = LitePal.find(PersonSetting.class, 1L);
-                    PrefsStore.Consumer<NotifyBuilder> builderConsumer = builder -> {
-                        builder.notification.icon = 2131492882;
+                    Utils.Consumer<NotificationCompat.Builder> builderConsumer = builder -> {
+                        builder.setSmallIcon(2131492882);
                         builder.setContentText("到达预定的喝水时间  " + hm);
                     };
                     if (personSetting.isNotify()) {
                         int notifyId = (int) currentTimeMillis / 1000;
-                        NotifyChannel channel = NotifyChannel.DEFAULT;
-                        Application application = PrefsStore.getApp();
-                        NotifyManager notifyManager = new NotifyManager(application);
-                        Notification notification = AppCompatDelegateImpl.j.v(channel, builderConsumer);
-                        Bundle extras = notification.extras;
-                        // 走 side channel 时交给后台投递，并取消同 id 的直接通知
-                        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                            NotifyManager.NotifyTask task = new NotifyManager.NotifyTask(
-                                    notifyManager.context.getPackageName(), notifyId, "notify", notification);
-                            // The side channel is created lazily under the shared lock, so callers
-                            // holding that lock create only one.
-                            synchronized (NotifyManager.lock) {
-                                if (NotifyManager.sideChannel == null) {
-                                    NotifyManager.sideChannel = new NotifyManager.SideChannel(
-                                            notifyManager.context.getApplicationContext());
-                                }
-                                NotifyManager.sideChannel.handler.obtainMessage(0, task).sendToTarget();
-                            }
-                            notifyManager.notificationManager.cancel("notify", notifyId);
-                        } else {
-                            notifyManager.notificationManager.notify("notify", notifyId, notification);
-                        }
+                        NotificationUtils.ChannelConfig channel = NotificationUtils.ChannelConfig.DEFAULT_CHANNEL_CONFIG;
+                        Application application = Utils.getApp();
+                        NotificationManagerCompat notifyManager = NotificationManagerCompat.from(application);
+                        Notification notification = NotificationUtils.getNotification(channel, builderConsumer);
+                        // NotificationManagerCompat hands it to the side channel when the notification asks for one
+                        notifyManager.notify("notify", notifyId, notification);
                     }
                     // Moves the label to the first reminder strictly after now. Example: at 14:00
                     // with 11:00, 14:00, 17:00 it shows 17:00. If all have passed, the label keeps
@@ -209,7 +191,7 @@ public class DrinkFragment extends Fragment {
                                                     missingId = 2131231297;
                                                     CupProgress cupProgress = (CupProgress) view.findViewById(2131231297);
                                                     if (cupProgress != null) {
-                                                        binding = new DrinkFragmentBinding((RelativeLayout) view,
+                                                        binding = new CupViewHolder((RelativeLayout) view,
                                                                 drinkButton, drinkIcon, percentText, cupLayout,
                                                                 statsLayout, statsIcon, adFrame, targetButton,
                                                                 intakeText, nextRemindText, targetText, cupProgress);
@@ -291,7 +273,7 @@ public class DrinkFragment extends Fragment {
             cancelButton.setOnClickListener(v -> dialog.dismiss());
             // saveDrinkRecord reads this shared field, and opening either dialog replaces it. The
             // adapter that was set last decides how the selected position is read.
-            pickerAdapter = new NumberPickerAdapter(100, 1000);
+            pickerAdapter = new NumberWheelAdapter(100, 1000);
             picker.setAdapter(pickerAdapter);
         });
     }
@@ -305,7 +287,7 @@ public class DrinkFragment extends Fragment {
             cancelButton.setOnClickListener(v -> dialog.dismiss());
             // Targets range from 1200 to 4500. The value at the preselected position 8 depends on
             // how the adapter spaces that range.
-            pickerAdapter = new NumberPickerAdapter(1200, 4500);
+            pickerAdapter = new NumberWheelAdapter(1200, 4500);
             picker.setAdapter(pickerAdapter);
             picker.setSelectedPosition(8);
         });
@@ -343,7 +325,7 @@ public class DrinkFragment extends Fragment {
         binding.targetText.setText(personSetting.getDrinkTarget() + "ml");
         app.drinkTarget = personSetting.getDrinkTarget();
         long current = System.currentTimeMillis();
-        String curHourMinutes = TimeFormat.millisToString(current, "HH:mm");
+        String curHourMinutes = TimeUtils.millis2String(current, "HH:mm");
         // The duration check keeps the loop below from never ending. A duration of 3 yields 11:00,
         // 14:00, 17:00 and 20:00. A duration of 0 or less yields none.
         if (personSetting.isTimeRemind() && personSetting.getDuration() > 0) {
@@ -361,7 +343,7 @@ public class DrinkFragment extends Fragment {
                 - Integer.parseInt(o2.replace(":", "")));
         // "like" without a wildcard matches the exact date string. Only the first row found is
         // used.
-        List<DrinkModel> todayDrink = LitePal.where("day like ?", TimeFormat.millisToString(current, "yyyy-MM-dd")).find(DrinkModel.class);
+        List<DrinkModel> todayDrink = LitePal.where("day like ?", TimeUtils.millis2String(current, "yyyy-MM-dd")).find(DrinkModel.class);
         if (todayDrink.size() == 0) {
             app.intakeCount = 0;
         } else {
@@ -396,8 +378,8 @@ public class DrinkFragment extends Fragment {
     public void saveDrinkRecord(ScrollPickerView picker, LayoutDialog dialog, View v) {
         long milSec = System.currentTimeMillis();
         String yesterday = getYesterdayDate();
-        String today = TimeFormat.millisToString(milSec, "yyyy-MM-dd");
-        int intakeCount = Integer.parseInt(pickerAdapter.getValue(picker.getSelectedPosition()));
+        String today = TimeUtils.millis2String(milSec, "yyyy-MM-dd");
+        int intakeCount = Integer.parseInt(pickerAdapter.itemAt(picker.getSelectedPosition()));
         int target = app.drinkTarget;
         List<DrinkModel> todayDrink = LitePal.where("day like ?", today).find(DrinkModel.class);
         if (todayDrink.size() == 0) {
@@ -466,7 +448,7 @@ public class DrinkFragment extends Fragment {
         // February.
         calendar.add(Calendar.DATE, -1);
 
-        return TimeFormat.dateToString(calendar.getTime(), "yyyy-MM-dd");
+        return TimeUtils.date2String(calendar.getTime(), "yyyy-MM-dd");
     }
 
     /**
@@ -474,13 +456,13 @@ public class DrinkFragment extends Fragment {
      * target 1500 with streak 4. A new target of 2000 unmarks today and sets streak 3.
      */
     public void saveDrinkTarget(ScrollPickerView picker, LayoutDialog dialog, View v) {
-        int target = Integer.parseInt(pickerAdapter.getValue(picker.getSelectedPosition()));
+        int target = Integer.parseInt(pickerAdapter.itemAt(picker.getSelectedPosition()));
         app.drinkTarget = target;
         PersonSetting mySetting = LitePal.find(PersonSetting.class, 1L);
         mySetting.setDrinkTarget(target);
         mySetting.save();
 
-        List<DrinkModel> todayDrink = LitePal.where("day like ?", TimeFormat.millisToString(System.currentTimeMillis(), "yyyy-MM-dd")).find(DrinkModel.class);
+        List<DrinkModel> todayDrink = LitePal.where("day like ?", TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")).find(DrinkModel.class);
         // 更新今日记录的目标值和打卡状态
         if (todayDrink.size() > 0) {
             DrinkModel r = LitePal.find(DrinkModel.class, todayDrink.get(0).getId());

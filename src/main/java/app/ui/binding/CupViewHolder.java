@@ -13,16 +13,16 @@ import com.pellavio.yjyyb.view.MyTextView;
  */
 public final class CupViewHolder {
 
-	public final RelativeLayout rootLayout;
-	public final MyTextView titleText;
-	public final MyTextView subtitleText;
-	public final ImageView iconView;
-	public final FrameLayout container;
-	public final MyTextView valueText;
-	public final MyTextView unitText;
-	public final MyTextView labelText;
-	public final MyTextView noteText;
-	public final CupProgress progressCup;
+	public final RelativeLayout root;
+	public final MyTextView drinkButton;
+	public final MyTextView percentText;
+	public final ImageView statsButton;
+	public final FrameLayout adContainer;
+	public final MyTextView targetButton;
+	public final MyTextView intakeText;
+	public final MyTextView nextRemindText;
+	public final MyTextView targetText;
+	public final CupProgress cupProgress;
 
 	/**
 	 * The close icon, header row and title block passed in here are not kept; only the views
@@ -35,16 +35,16 @@ public final class CupViewHolder {
 						  MyTextView valueText, MyTextView unitText,
 						  MyTextView labelText, MyTextView noteText,
 						  CupProgress progressCup) {
-		this.rootLayout = rootLayout;
-		this.titleText = titleText;
-		this.subtitleText = subtitleText;
-		this.iconView = iconView;
-		this.container = container;
-		this.valueText = valueText;
-		this.unitText = unitText;
-		this.labelText = labelText;
-		this.noteText = noteText;
-		this.progressCup = progressCup;
+		this.root = rootLayout;
+		this.drinkButton = titleText;
+		this.percentText = subtitleText;
+		this.statsButton = iconView;
+		this.adContainer = container;
+		this.targetButton = valueText;
+		this.intakeText = unitText;
+		this.nextRemindText = labelText;
+		this.targetText = noteText;
+		this.cupProgress = progressCup;
 	}
 
 }

@@ -1,0 +1,8 @@
+package widget.picker.wheel.adapter;
+
+// Stands in for the scroll picker library's item source (not served): the items a ScrollPickerView shows.
+public interface WheelItemSource {
+    int itemCount();
+
+    String itemAt(int i);
+}
