@@ -1,0 +1,109 @@
+package com.pellavio.yjyyb.activity;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.splash.DislikeCallback;
+import app.splash.ExpressAdInteractionListener;
+import app.splash.TongjiAdListener;
+import app.ui.binding.ChartViewHolder;
+
+import com.blankj.utilcode.util.TimeUtils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.pellavio.yjyyb.MyApplication;
+import com.pellavio.yjyyb.R;
+import com.pellavio.yjyyb.model.DrinkModel;
+import com.pellavio.yjyyb.model.PersonSetting;
+import com.pellavio.yjyyb.view.AAChartCoreLib.AAChartCreator.AAChartView;
+import com.pellavio.yjyyb.view.MyTextView;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+/**
+ * Drink statistics: the streak, today's intake against its target and the last days' intake as a
+ * chart, from the records DrinkFragment keeps (one DrinkModel per day).
+ */
+public class TongjiActivity extends AppCompatActivity {
+    public static final int CHART_DAYS = 7;
+
+    public ChartViewHolder binding;
+    public FrameLayout adContainer;
+
+    public static void bindExpressAd(TongjiActivity activity, TTNativeExpressAd ad) {
+        ad.setExpressInteractionListener(new ExpressAdInteractionListener(activity));
+        ad.setDislikeCallback(activity, new DislikeCallback(activity));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tongji);
+        binding = new ChartViewHolder((RelativeLayout) findViewById(R.id.tongji_root),
+                (AAChartView) findViewById(R.id.chart_view), (ImageButton) findViewById(R.id.back_button),
+                (LinearLayout) findViewById(R.id.center_layout), (LinearLayout) findViewById(R.id.center_text_layout),
+                (FrameLayout) findViewById(R.id.adContainer), (MyTextView) findViewById(R.id.center_body),
+                (RelativeLayout) findViewById(R.id.left_title_row), (RelativeLayout) findViewById(R.id.left_value_row),
+                (RelativeLayout) findViewById(R.id.right_title_row), (RelativeLayout) findViewById(R.id.right_value_row),
+                (RelativeLayout) findViewById(R.id.footer_row), (MyTextView) findViewById(R.id.tongji_title),
+                (MyTextView) findViewById(R.id.streak_text), (MyTextView) findViewById(R.id.today_intake_text),
+                (MyTextView) findViewById(R.id.today_target_text), (MyTextView) findViewById(R.id.today_state_text));
+        adContainer = binding.chartContainer;
+        binding.backButton.setOnClickListener(v -> finish());
+        if (MyApplication.adSwitchOn) {
+            adContainer.removeAllViews();
+            TTAdSdk.getAdManager().createAdNative(this)
+                    .loadBannerExpressAd(new AdSlot.Builder()
+                            .setCodeId("YOUR_AD_CODE_ID")
+                            .setSupportDeepLink(true)
+                            .setAdCount(1)
+                            .setExpressViewAcceptedSize(600.0F, 0.0F)
+                            .build(), new TongjiAdListener(this));
+        }
+        showRecords();
+    }
+
+    public void showRecords() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, 1 - CHART_DAYS);
+        String[] days = new String[CHART_DAYS];
+        int[] intakes = new int[CHART_DAYS];
+        DrinkModel yesterday = null;
+        DrinkModel today = null;
+        for (int i = 0; i < CHART_DAYS; i++) {
+            days[i] = TimeUtils.date2String(calendar.getTime(), "MM-dd");
+            List<DrinkModel> records = LitePal.where("day like ?",
+                    TimeUtils.date2String(calendar.getTime(), "yyyy-MM-dd")).find(DrinkModel.class);
+            DrinkModel record = records.size() == 0 ? null : records.get(0);
+            intakes[i] = record == null ? 0 : record.getMl();
+            yesterday = today;
+            today = record;
+            calendar.add(Calendar.DATE, 1);
+        }
+        binding.chartView.drawChart(days, intakes);
+
+        // Without a record today the streak is yesterday's, as long as yesterday reached its target
+        int streak;
+        int target;
+        if (today != null) {
+            streak = today.getContinueDays();
+            target = today.getTodayTarget();
+        } else {
+            streak = yesterday != null && yesterday.isGet() ? yesterday.getContinueDays() : 0;
+            target = LitePal.find(PersonSetting.class, 1L).getDrinkTarget();
+        }
+        binding.valueText.setText(streak + "天");
+        binding.unitText.setText(intakes[CHART_DAYS - 1] + "ml");
+        binding.labelText.setText(target + "ml");
+        binding.noteText.setText(today != null && today.isGet() ? "今日已达标" : "今日未达标");
+    }
+}
