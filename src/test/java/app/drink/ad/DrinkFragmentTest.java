@@ -13,13 +13,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import cn.simonlee.widget.scrollpicker.ScrollPickerView;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.pellavio.yjyyb.MyApplication;
 import com.pellavio.yjyyb.R;
+import com.pellavio.yjyyb.activity.MainActivity;
 import com.pellavio.yjyyb.model.DrinkModel;
 import com.pellavio.yjyyb.model.PersonSetting;
 
@@ -62,11 +61,15 @@ public class DrinkFragmentTest {
         return LitePal.where("day like ?", day(0)).find(DrinkModel.class).get(0);
     }
 
+    /** The water tab of the main screen, reached after the period settings were made. */
     public static DrinkFragment start() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DrinkFragment fragment = new DrinkFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        MyApplication.periodBean.duration = 5;
+        MyApplication.periodBean.period = 28;
+        MyApplication.periodBean.last = "2024/06/03";
+        MyApplication.periodBean.birth = "1990/01/01";
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_drink).performClick();
+        return (DrinkFragment) activity.getSupportFragmentManager().getFragments().get(2);
     }
 
     String text(int id) {
