@@ -13,13 +13,13 @@ import android.graphics.Path;
 import android.graphics.PathEffect;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import app.data.local.prefs.PrefsStore;
 
 import com.github.mikephil.charting.data.Entry;
 import com.pellavio.yjyyb.MyApplication;
-import com.pellavio.yjyyb.R;
+import com.pellavio.yjyyb.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +43,7 @@ public class StatsFragmentTest {
         return new SimpleDateFormat(pattern).format(c.getTime());
     }
 
-    /** The stats tab with a saved cycle (last start daysAgo days back, age about age) and "bardata". */
+    /** The stats tab of the main screen with a saved cycle (last start daysAgo days back, age about age) and "bardata". */
     private StatsFragment open(int period, int duration, int daysAgo, int age, String bardata) {
         MyApplication.periodBean.period = period;
         MyApplication.periodBean.duration = duration;
@@ -52,10 +52,15 @@ public class StatsFragmentTest {
         if (bardata != null) {
             PrefsStore.putString(RuntimeEnvironment.getApplication(), "bardata", bardata);
         }
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        StatsFragment fragment = new StatsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.tabs[1].performClick();
+        assertEquals(1, activity.pager.getCurrentItem());
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StatsFragment) {
+                return (StatsFragment) fragment;
+            }
+        }
+        throw new AssertionError("no stats tab");
     }
 
     /** Draws the chart on a bitmap, keeping the texts and the line path effects drawn. */
