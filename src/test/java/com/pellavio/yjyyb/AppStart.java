@@ -59,13 +59,20 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = start(intent);
-        for (int screen = 1; screen <= 20; screen++) {
+        String shown = "";
+        int screen = 0;
+        int waited = 0;
+        for (int step = 0; step < 30; step++) {
             // the switch answers come over the network in real time, the delays on the looper
             Thread.sleep(500);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             Dialog dialog = ShadowDialog.getLatestDialog();
             boolean dialogShown = dialog != null && dialog.isShowing();
-            show(screen, activity, dialogShown ? dialog : null);
+            String now = describe(activity, dialogShown ? dialog : null);
+            if (!now.equals(shown)) {
+                shown = now;
+                show(++screen, activity, dialogShown ? dialog : null, now);
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 activity = start(next);
@@ -76,7 +83,8 @@ public class AppStart {
                 if (view != null) {
                     view.performClick();
                 }
-            } else {
+            } else if (waited++ == 2) {
+                // nothing started and nothing left to tap: a few more seconds, then stop
                 break;
             }
         }
@@ -88,28 +96,36 @@ public class AppStart {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void show(int screen, Activity activity, Dialog dialog) throws Exception {
+    private static String describe(Activity activity, Dialog dialog) {
+        StringBuilder text = new StringBuilder(activity.getClass().getSimpleName())
+                .append(activity.isFinishing() ? " (finishing)\n" : "\n");
+        print(activity.getWindow().getDecorView(), "   ", text);
+        if (dialog != null) {
+            text.append("   dialog:\n");
+            print(dialog.getWindow().getDecorView(), "     ", text);
+        }
+        return text.toString();
+    }
+
+    private static void show(int screen, Activity activity, Dialog dialog, String text) throws Exception {
         String name = activity.getClass().getSimpleName();
-        System.out.println("== " + screen + ": " + name + (activity.isFinishing() ? " (finishing)" : ""));
-        print(activity.getWindow().getDecorView(), "   ");
+        System.out.print("== " + screen + ": " + text);
         save(activity.getWindow().getDecorView(), screen + "-" + name);
         if (dialog != null) {
-            System.out.println("   dialog:");
-            print(dialog.getWindow().getDecorView(), "     ");
             save(dialog.getWindow().getDecorView(), screen + "-" + name + "-dialog");
         }
     }
 
-    private static void print(View view, String indent) {
+    private static void print(View view, String indent, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText());
+            text.append(indent).append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent);
+                print(((ViewGroup) view).getChildAt(i), indent, text);
             }
         }
     }
