@@ -1,0 +1,190 @@
+package app.drink.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import app.data.local.prefs.PrefsStore;
+import c.e.a.util.CycleCalendar;
+
+import com.google.gson.Gson;
+import com.necer.calendar.MonthCalendar;
+import com.pellavio.yjyyb.MyApplication;
+import com.pellavio.yjyyb.R;
+import com.pellavio.yjyyb.activity.MainActivity;
+import com.pellavio.yjyyb.model.DataModel;
+
+import org.joda.time.LocalDate;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** The calendar tab, from the main screen, with a saved 28-day cycle of 5 period days. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CalendarFragmentTest {
+    private final LocalDate today = new LocalDate();
+    private MainActivity activity;
+    private CalendarFragment fragment;
+
+    @Before
+    public void saveCycle() {
+        PrefsStore.preferences = null;
+        saveCycle(today.withDayOfMonth(1));
+    }
+
+    private void saveCycle(LocalDate last) {
+        MyApplication.periodBean.period = 28;
+        MyApplication.periodBean.duration = 5;
+        MyApplication.periodBean.birth = "1995/06/01";
+        MyApplication.periodBean.last = last.toString("yyyy/MM/dd");
+        PrefsStore.putString(RuntimeEnvironment.getApplication(), "periodBean", new Gson().toJson(MyApplication.periodBean));
+    }
+
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CalendarFragment) {
+                fragment = (CalendarFragment) f;
+            }
+        }
+    }
+
+    private void touch(float x1, float y, float x2) {
+        long t = SystemClock.uptimeMillis();
+        fragment.calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y, 0));
+        fragment.calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x2, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Swipes to the date's month and taps the date; returns its cell centre. */
+    private float[] tap(LocalDate date) {
+        MonthCalendar cal = fragment.calendar;
+        while (!cal.getCurrPagerCheckDateList().get(0).withDayOfMonth(1).equals(date.withDayOfMonth(1))) {
+            boolean back = date.isBefore(cal.getCurrPagerCheckDateList().get(0));
+            touch(cal.getWidth() / 2f, 10, back ? cal.getWidth() - 1 : 1);
+        }
+        int i = date.withDayOfMonth(1).getDayOfWeek() % 7 + date.getDayOfMonth() - 1;
+        float[] centre = {(i % 7 + 0.5f) * cal.getWidth() / 7, (i / 7 + 0.5f) * cal.getHeight() / 6};
+        touch(centre[0], centre[1], centre[0]);
+        return centre;
+    }
+
+    /** The colour just left of a day's number (the range bar there). */
+    private int colourBeside(LocalDate date) {
+        float[] centre = tap(date);
+        Bitmap bitmap = Bitmap.createBitmap(fragment.calendar.getWidth(), fragment.calendar.getHeight(), Bitmap.Config.ARGB_8888);
+        fragment.calendar.draw(new Canvas(bitmap));
+        return bitmap.getPixel((int) centre[0] - 14, (int) centre[1]) & 0xFFFFFF;
+    }
+
+    @Test
+    public void monthIsTitledAndPaintedFromTheCycleAndSwipes() {
+        start();
+        assertEquals(today.toString("yyyy年MM月"), fragment.monthTitle.getText().toString());
+        assertEquals(0xF87E62, colourBeside(today.withDayOfMonth(1)));   // period start
+        assertEquals(0xE898FF, colourBeside(today.withDayOfMonth(10)));  // fertile
+        LocalDate next = today.plusMonths(1).withDayOfMonth(1);
+        assertEquals(0xF9CA6F, colourBeside(next));                      // next period
+        assertEquals(next.toString("yyyy年MM月"), fragment.monthTitle.getText().toString());
+    }
+
+    @Test
+    public void savedMonthIsPaintedLikeAComputedOne() {
+        CycleCalendar.historyEnabled = true;
+        start();
+        colourBeside(today.plusMonths(1));
+        // this month comes back from its saved types
+        assertEquals(0xF87E62, colourBeside(today.withDayOfMonth(1)));
+    }
+
+    @Test
+    public void switchStartsAPeriodOnlyUpToToday() {
+        LocalDate last = today.minusDays(40);
+        saveCycle(last);
+        start();
+        assertFalse(fragment.periodSwitch.isChecked());
+
+        tap(today.plusDays(1));
+        fragment.periodSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedCustomToast("当前选择的日期超过了今天", android.R.id.message));
+        assertFalse(fragment.periodSwitch.isChecked());
+
+        tap(today);
+        fragment.periodSwitch.performClick();
+        String day = today.toString("yyyy/MM/dd");
+        assertEquals(day, new Gson().fromJson(PrefsStore.getString(activity, "periodBean", ""), MyApplication.periodBean.getClass()).last);
+        DataModel[] cycles = new Gson().fromJson(PrefsStore.getString(activity, "bardata", ""), DataModel[].class);
+        assertEquals(1, cycles.length);
+        assertEquals(last.toString("yyyy/MM/dd"), cycles[0].getDate());
+        assertEquals(40, cycles[0].getDays());
+        assertEquals(0, (int) CycleCalendar.dayTypes.get(today.getDayOfMonth() - 1));
+
+        fragment.periodSwitch.performClick();
+        assertEquals(3, (int) CycleCalendar.dayTypes.get(today.getDayOfMonth() - 1));
+    }
+
+    @Test
+    public void countWheelStoresTheCountForTheCheckedDay() {
+        start();
+        fragment.countSelectRow.performClick();
+        assertTrue(fragment.countPopup.isShowing());
+        assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0);
+        assertEquals(8, fragment.countOptions.size());
+        fragment.countWheel.setCurrentItem(3);
+        fragment.popupView.findViewById(R.id.choosewheelpositive).performClick();
+        assertFalse(fragment.countPopup.isShowing());
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0);
+        assertEquals("3次", fragment.countText.getText().toString());
+        assertEquals(3, fragment.records.get(today.toString("yyyy/MM/dd")).getLoveTime());
+
+        fragment.countSelectRow.performClick();
+        fragment.popupView.findViewById(R.id.choosewheelcancel).performClick();
+        assertFalse(fragment.countPopup.isShowing());
+    }
+
+    @Test
+    public void painLevelFillsDropsAndSurvivesARestart() {
+        start();
+        LocalDate day = today.withDayOfMonth(1);
+        tap(day);
+        fragment.painLevelIcon3.performClick();
+        ImageView[] drops = {fragment.painLevelIcon1, fragment.painLevelIcon2, fragment.painLevelIcon3, fragment.painLevelIcon4, fragment.painLevelIcon5};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i < 3 ? R.drawable.raindrop : R.drawable.raindrop_gray, shadowOf(drops[i].getDrawable()).getCreatedFromResId());
+        }
+        start();
+        assertEquals(3, fragment.records.get(day.toString("yyyy/MM/dd")).getPainLevel());
+    }
+
+    @Test
+    public void tabBarSwitchesPages() {
+        start();
+        // straight to the water tab first: it reloads when shown
+        int[] tabs = {R.id.tab_drink, R.id.tab_settings, R.id.tab_stats, R.id.tab_calendar};
+        int[] pages = {2, 3, 1, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(pages[i], activity.pager.getCurrentItem());
+        }
+    }
+}
