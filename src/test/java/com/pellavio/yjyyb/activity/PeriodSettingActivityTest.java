@@ -13,12 +13,15 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import app.data.local.prefs.PrefsStore;
 
 import c.e.a.bean.PeriodBean;
 import c.e.a.util.CycleCalendar;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
 import com.pellavio.yjyyb.MyApplication;
@@ -150,6 +153,26 @@ public class PeriodSettingActivityTest {
         assertTrue(a.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(30, new Gson().fromJson(PrefsStore.getString(app, "periodBean", ""), PeriodBean.class).period);
+    }
+
+    @Test
+    public void exitDialogShowsTheAdWhenSwitchedOn() {
+        MyApplication.adSwitchOn = true;
+        TTAdSdk.initialized = true;
+        TTAdSdk.interactionType = TTAdConstant.INTERACTION_TYPE_DOWNLOAD;
+        try {
+            PeriodSettingActivity a = Robolectric.setupActivity(PeriodSettingActivity.class);
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            shadowOf(Looper.getMainLooper()).idle();
+            FrameLayout container = a.exitDialog.adContainer;
+            assertEquals(1, container.getChildCount());
+            container.getChildAt(0).performClick();
+            assertTrue(ShadowToast.showedToast("下载中..."));
+        } finally {
+            MyApplication.adSwitchOn = false;
+            TTAdSdk.initialized = false;
+            TTAdSdk.interactionType = 2;
+        }
     }
 
     @Test
