@@ -1,3 +1,5 @@
+// Stands in for the custom-layout dialog library (not served): shows a dialog of one layout and
+// hands the dialog and the inflated layout to the caller.
 package app.dialog.widget.custom;
 
 import android.app.Dialog;
@@ -6,8 +8,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-// Stands in for the custom-layout dialog library (not served): shows a dialog of one layout and
-// hands the dialog and the inflated layout to the caller.
 public class LayoutDialog {
     public interface OnBindView {
         void onBind(LayoutDialog dialog, View view);

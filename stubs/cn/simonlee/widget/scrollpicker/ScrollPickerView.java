@@ -1,3 +1,5 @@
+// Stands in for the scroll picker library (not served): a vertical list of the adapter's items,
+// the selected one in the middle, moved by dragging.
 package cn.simonlee.widget.scrollpicker;
 
 import android.content.Context;
@@ -10,8 +12,6 @@ import android.view.View;
 
 import widget.picker.wheel.adapter.WheelItemSource;
 
-// Stands in for the scroll picker library (not served): a vertical list of the adapter's items,
-// the selected one in the middle, moved by dragging.
 public class ScrollPickerView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float itemHeight;

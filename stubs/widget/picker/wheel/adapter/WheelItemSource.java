@@ -1,6 +1,6 @@
+// Stands in for the scroll picker library's item source (not served): the items a ScrollPickerView shows.
 package widget.picker.wheel.adapter;
 
-// Stands in for the scroll picker library's item source (not served): the items a ScrollPickerView shows.
 public interface WheelItemSource {
     int itemCount();
 

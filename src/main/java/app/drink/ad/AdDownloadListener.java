@@ -2,16 +2,19 @@ package app.drink.ad;
 
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 
 /**
- * Download progress of the water tab's banner, shown as toasts; "downloading" only once.
+ * Download progress of a banner's app, shown as toasts over the fragment that holds the ad;
+ * "downloading" only once.
  */
 public class AdDownloadListener implements TTAppDownloadListener {
-    public final DrinkFragment fragment;
+    public final Fragment fragment;
     public boolean hasShow = false;
 
-    public AdDownloadListener(DrinkFragment fragment) {
+    public AdDownloadListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,48 +1,11 @@
 package app.drink.ad;
 
-import android.widget.Toast;
-
-import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
-
 /**
- * Download states of the calendar banner's app, shown as toasts; "downloading" only once.
+ * Download states of the calendar banner's app, shown as the water tab's are.
  */
-public class ExpressDownloadListener implements TTAppDownloadListener {
-    public final CalendarFragment fragment;
-    public boolean hasShow = false;
+public class ExpressDownloadListener extends AdDownloadListener {
 
     public ExpressDownloadListener(CalendarFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onIdle() {}
-
-    @Override
-    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-        if (!hasShow) {
-            Toast.makeText(fragment.getContext(), "下载中...", Toast.LENGTH_SHORT).show();
-            hasShow = true;
-        }
-    }
-
-    @Override
-    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-        Toast.makeText(fragment.getContext(), "下载暂停...", Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-        Toast.makeText(fragment.getContext(), "下载失败...", Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-        Toast.makeText(fragment.getContext(), "下载成功...", Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onInstalled(String fileName, String appName) {
-        Toast.makeText(fragment.getContext(), "安装完成...", Toast.LENGTH_SHORT).show();
+        super(fragment);
     }
 }

@@ -1,3 +1,5 @@
+// Stands in for the chart library's chart view (not served): draws one series as bars, each with
+// its category below and its value above.
 package com.pellavio.yjyyb.view.AAChartCoreLib.AAChartCreator;
 
 import android.content.Context;
@@ -7,8 +9,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-// Stands in for the chart library's chart view (not served): draws one series as bars, each with
-// its category below and its value above.
 public class AAChartView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public String[] categories = new String[0];
