@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +42,7 @@ import server.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class AppStart {
 
     public static void main(String[] args) throws Exception {
@@ -66,6 +68,8 @@ public class AppStart {
             // the switch answers come over the network in real time, the delays on the looper
             Thread.sleep(500);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            // a frame, as the screen would draw one: scrolls and animations settle in it
+            draw(activity.getWindow().getDecorView());
             Dialog dialog = ShadowDialog.getLatestDialog();
             boolean dialogShown = dialog != null && dialog.isShowing();
             String now = describe(activity, dialogShown ? dialog : null);
@@ -116,8 +120,20 @@ public class AppStart {
         }
     }
 
-    private static void print(View view, String indent, StringBuilder text) {
+    /** Shown and within its parent's scrolled window (a pager's other pages are not). */
+    private static boolean onScreen(View view) {
         if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (!(view.getParent() instanceof ViewGroup)) {
+            return true;
+        }
+        ViewGroup parent = (ViewGroup) view.getParent();
+        return view.getRight() > parent.getScrollX() && view.getLeft() < parent.getScrollX() + parent.getWidth();
+    }
+
+    private static void print(View view, String indent, StringBuilder text) {
+        if (!onScreen(view)) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -131,6 +147,9 @@ public class AppStart {
     }
 
     private static View find(View view, String text) {
+        if (!onScreen(view)) {
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -145,12 +164,20 @@ public class AppStart {
         return null;
     }
 
-    private static void save(View view, String name) throws Exception {
+    private static Bitmap draw(View view) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
-            return;
+            return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static void save(View view, String name) throws Exception {
+        Bitmap bitmap = draw(view);
+        if (bitmap == null) {
+            return;
+        }
         File file = new File("target", name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
