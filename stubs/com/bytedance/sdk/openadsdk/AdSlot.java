@@ -1,23 +1,17 @@
-// Stand-in for the ad SDK (not served): an ad request's settings; the answers are made up locally.
+// Stand-in for the ad SDK (not served): an ad request's count and size; the answers are made up locally.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    public String codeId;
-    public boolean supportDeepLink;
     public int adCount = 1;
     public float expressWidth;
     public float expressHeight;
-    public int imageWidth;
-    public int imageHeight;
-    public int splashButtonType;
-    public int downloadType;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
-        public Builder setCodeId(String codeId) { slot.codeId = codeId; return this; }
+        public Builder setCodeId(String codeId) { return this; }
 
-        public Builder setSupportDeepLink(boolean support) { slot.supportDeepLink = support; return this; }
+        public Builder setSupportDeepLink(boolean support) { return this; }
 
         public Builder setAdCount(int count) { slot.adCount = count; return this; }
 
@@ -27,15 +21,11 @@ public class AdSlot {
             return this;
         }
 
-        public Builder setImageAcceptedSize(int width, int height) {
-            slot.imageWidth = width;
-            slot.imageHeight = height;
-            return this;
-        }
+        public Builder setImageAcceptedSize(int width, int height) { return this; }
 
-        public Builder setSplashButtonType(int type) { slot.splashButtonType = type; return this; }
+        public Builder setSplashButtonType(int type) { return this; }
 
-        public Builder setDownloadType(int type) { slot.downloadType = type; return this; }
+        public Builder setDownloadType(int type) { return this; }
 
         public AdSlot build() { return slot; }
     }

@@ -4,7 +4,6 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 
 public class TTAdSdk {
-    public static TTAdConfig config;
     public static boolean initialized;
     /** When set (by a test), every load answers onError with this message. */
     public static String loadError;
@@ -20,7 +19,6 @@ public class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig adConfig, InitCallback callback) {
-        config = adConfig;
         initialized = true;
         callback.success();
     }

@@ -19,7 +19,6 @@ public class TTNativeExpressAd {
     private final DislikeInfo dislikeInfo = new DislikeInfo(Arrays.asList(new FilterWord("不感兴趣", null),
             new FilterWord("不喜欢该内容", Arrays.asList(new FilterWord("内容重复", null), new FilterWord("内容质量差", null)))),
             new PersonalizationPrompt("个性化推荐设置"));
-    public int slideIntervalTime;
     private ExpressAdInteractionListener listener;
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
     private TTDislikeDialogAbstract dislikeDialog;
@@ -85,7 +84,6 @@ public class TTNativeExpressAd {
     }
 
     public void setSlideIntervalTime(int millis) {
-        slideIntervalTime = millis;
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {

@@ -1,6 +1,6 @@
 // Stands in for the chart library's bar/line chart base (com.github.mikephil.charting, not served):
 // a View that lays out the content area, draws the axes, grid and labels, and leaves the data sets
-// to BarChart / LineChart. Touch, drag and scale switches are kept only: the charts take no touch.
+// to BarChart / LineChart. Touch, drag and scale switches do nothing: the charts take no touch.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -31,7 +31,6 @@ public abstract class BarLineChartBase<D extends ChartData<? extends DataSet<? e
     protected final XAxis xAxis = new XAxis();
     protected final YAxis axisLeft = new YAxis();
     protected final YAxis axisRight = new YAxis();
-    protected boolean touchEnabled = true, dragEnabled = true, scaleXEnabled = true, scaleYEnabled = true, pinchZoom;
     protected float extraLeft, extraRight, extraBottom;
     protected Typeface noDataTypeface;
     /** data bounds, taken in by m() */
@@ -67,28 +66,21 @@ public abstract class BarLineChartBase<D extends ChartData<? extends DataSet<? e
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
-        scaleYEnabled = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        scaleYEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     /** Extra room in dp around the content. */
