@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
@@ -71,19 +72,28 @@ public class AppStart {
             // a frame, as the screen would draw one: scrolls and animations settle in it
             draw(activity.getWindow().getDecorView());
             Dialog dialog = ShadowDialog.getLatestDialog();
-            boolean dialogShown = dialog != null && dialog.isShowing();
-            String now = describe(activity, dialogShown ? dialog : null);
+            View dialogView = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            View popupView = popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
+            String now = describe(activity, dialogView, popupView);
             if (!now.equals(shown)) {
                 shown = now;
-                show(++screen, activity, dialogShown ? dialog : null, now);
+                show(++screen, activity, dialogView, popupView, now);
             }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 activity = start(next);
             } else if (!taps.isEmpty()) {
                 String text = taps.remove(0);
-                View view = find(dialogShown ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), text);
+                // the popup first, then the dialog, then the activity
+                View view = popupView == null ? null : find(popupView, text);
+                view = view == null && dialogView != null ? find(dialogView, text) : view;
+                view = view == null ? find(activity.getWindow().getDecorView(), text) : view;
                 System.out.println(view == null ? "-- nothing to tap reads " + text : "-- tap " + text);
+                // as touch dispatch would: the nearest clickable view that holds the text takes it
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 if (view != null) {
                     view.performClick();
                 }
@@ -100,23 +110,30 @@ public class AppStart {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static String describe(Activity activity, Dialog dialog) {
+    private static String describe(Activity activity, View dialog, View popup) {
         StringBuilder text = new StringBuilder(activity.getClass().getSimpleName())
                 .append(activity.isFinishing() ? " (finishing)\n" : "\n");
         print(activity.getWindow().getDecorView(), "   ", text);
         if (dialog != null) {
             text.append("   dialog:\n");
-            print(dialog.getWindow().getDecorView(), "     ", text);
+            print(dialog, "     ", text);
+        }
+        if (popup != null) {
+            text.append("   popup:\n");
+            print(popup, "     ", text);
         }
         return text.toString();
     }
 
-    private static void show(int screen, Activity activity, Dialog dialog, String text) throws Exception {
+    private static void show(int screen, Activity activity, View dialog, View popup, String text) throws Exception {
         String name = activity.getClass().getSimpleName();
         System.out.print("== " + screen + ": " + text);
         save(activity.getWindow().getDecorView(), screen + "-" + name);
         if (dialog != null) {
-            save(dialog.getWindow().getDecorView(), screen + "-" + name + "-dialog");
+            save(dialog, screen + "-" + name + "-dialog");
+        }
+        if (popup != null) {
+            save(popup, screen + "-" + name + "-popup");
         }
     }
 
