@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -90,12 +92,8 @@ public class AppStart {
                 view = view == null && dialogView != null ? find(dialogView, text) : view;
                 view = view == null ? find(activity.getWindow().getDecorView(), text) : view;
                 System.out.println(view == null ? "-- nothing to tap reads " + text : "-- tap " + text);
-                // as touch dispatch would: the nearest clickable view that holds the text takes it
-                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
                 if (view != null) {
-                    view.performClick();
+                    tap(view);
                 }
             } else if (waited++ == 2) {
                 // nothing started and nothing left to tap: a few more seconds, then stop
@@ -179,6 +177,20 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** A finger on the middle of the text, dispatched from its window: the clickable view under it takes it. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     private static Bitmap draw(View view) {
