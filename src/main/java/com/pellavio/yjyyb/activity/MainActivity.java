@@ -22,13 +22,14 @@ import com.pellavio.yjyyb.R;
 public class MainActivity extends AppCompatActivity {
     public ViewPager pager;
     public TextView[] tabs;
+    public Fragment[] fragments;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        final Fragment[] fragments = {new CalendarFragment(), new StatsFragment(), new DrinkFragment(), new SettingsFragment()};
+        fragments = new Fragment[]{new CalendarFragment(), new StatsFragment(), new DrinkFragment(), new SettingsFragment()};
         tabs = new TextView[]{findViewById(R.id.tab_calendar), findViewById(R.id.tab_stats),
                 findViewById(R.id.tab_drink), findViewById(R.id.tab_settings)};
 
@@ -51,6 +52,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 selectTab(position);
+                reload(position);
             }
         });
 
@@ -64,6 +66,25 @@ public class MainActivity extends AppCompatActivity {
             });
         }
         selectTab(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        reload(pager.getCurrentItem());
+    }
+
+    /**
+     * Makes the page's view again, so that its onCreateView reads the cycle as it is now. The water
+     * page reloads itself in setUserVisibleHint; at the first onResume no page is added yet.
+     */
+    public void reload(int position) {
+        if (position == 2 || !fragments[position].isAdded()) {
+            return;
+        }
+        // detach and attach in one transaction would leave the view as it is
+        getSupportFragmentManager().beginTransaction().detach(fragments[position]).commitNow();
+        getSupportFragmentManager().beginTransaction().attach(fragments[position]).commitNow();
     }
 
     public void selectTab(int position) {
