@@ -1,6 +1,7 @@
 // Stands in for the calendar library's month view (com.necer NCalendar, not served): a six-row
 // month grid, Sunday first, with one checked day per page (today on today's month, else the 1st);
-// a tap checks a day of the shown month, a horizontal swipe shows the previous or next month.
+// a tap checks a day of the shown month, a horizontal swipe shows the previous or next month; both
+// tell the listener.
 package com.necer.calendar;
 
 import android.content.Context;
@@ -117,7 +118,7 @@ public class MonthCalendar extends View implements CalendarPageView {
                     LocalDate date = gridStart().plusDays(row * 7 + column);
                     if (date.getMonthOfYear() == month.getMonthOfYear()) {
                         checked = date;
-                        invalidate();
+                        notifyChanged();
                     }
                     performClick();
                 }
@@ -130,6 +131,11 @@ public class MonthCalendar extends View implements CalendarPageView {
         month = first;
         LocalDate today = new LocalDate();
         checked = today.withDayOfMonth(1).equals(month) ? today : month;
+        notifyChanged();
+    }
+
+    /** Tells the listener of the shown page and its checked day, and redraws. */
+    private void notifyChanged() {
         if (listener != null) {
             LocalDate start = gridStart();
             listener.onCalendarChanged(start, start.plusDays(41), true, new CalendarDate(checked), getCurrPagerCheckDateList());

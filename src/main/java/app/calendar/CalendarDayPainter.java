@@ -334,7 +334,6 @@ public class CalendarDayPainter implements DayPainter {
         this.drawRangeBackground(canvas, rectF, localDate, true, CycleCalendar.fertileDays, Color.parseColor("#E898FF"));
         this.drawRangeBackground(canvas, rectF, localDate, true, CycleCalendar.periodDays, Color.parseColor("#F87E62"));
 
-        this.textPaint.setAlpha(alpha);
         this.textPaint.setTextSize(this.attrs.dayTextSize);
         this.textPaint.setFakeBoldText(this.attrs.dayTextBold);
 
@@ -344,6 +343,8 @@ public class CalendarDayPainter implements DayPainter {
         } else {
             this.textPaint.setColor(this.context.getColor(R.color.color10_text_date_color));
         }
+        // After setColor, which replaces the paint's alpha with the colour's own.
+        this.textPaint.setAlpha(alpha);
 
         String textToDraw = localDate.getDayOfMonth() + "";
 

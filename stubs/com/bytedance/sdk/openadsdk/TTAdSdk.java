@@ -7,6 +7,8 @@ public class TTAdSdk {
     public static boolean initialized;
     /** When set (by a test), every load answers onError with this message. */
     public static String loadError;
+    /** When set (by a test), init answers fail with this message. */
+    public static String initError;
     /** The interaction type of the ads answered: 2 opens a page, TTAdConstant.INTERACTION_TYPE_DOWNLOAD downloads. */
     public static int interactionType = 2;
 
@@ -19,6 +21,10 @@ public class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig adConfig, InitCallback callback) {
+        if (initError != null) {
+            callback.fail(4000, initError);
+            return;
+        }
         initialized = true;
         callback.success();
     }

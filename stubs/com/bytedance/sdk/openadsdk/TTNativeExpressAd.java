@@ -109,4 +109,15 @@ public class TTNativeExpressAd {
     public void setDownloadListener(TTAppDownloadListener listener) {
         downloadListener = listener;
     }
+
+    /** Lets go of the ad: its view leaves its parent and no listener is called again. */
+    public void destroy() {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        listener = null;
+        dislikeCallback = null;
+        dislikeDialog = null;
+        downloadListener = null;
+    }
 }

@@ -166,6 +166,15 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
+     * Shows the count and pain level saved for the date; a date with no record shows none.
+     */
+    public final void showRecord(LocalDate date) {
+        RecordModel record = records.get(DateUtils.formatDate(date.toDate()));
+        setPainLevelIcons(record == null ? 0 : record.getPainLevel());
+        countText.setText(record == null ? "" : countOptions.get(record.getLoveTime()));
+    }
+
+    /**
      * 创建并初始化视图
      */
     @Override
@@ -204,6 +213,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
                 monthTitle.setText(sdf.format(cld.getTime()));
                 // The painter draws only the month CycleCalendar holds: load the one shown.
                 CycleCalendar.loadMonth(cld.get(Calendar.YEAR), cld.get(Calendar.MONTH) + 1);
+                showRecord(currPagerCheckDateList.get(0));
             }
         });
 
@@ -300,6 +310,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
             }.getType();
             records = new Gson().fromJson(painJson, type);
         }
+        showRecord(this.calendar.getCurrPagerCheckDateList().get(0));
 
         // 设置当前标题的月份
         monthTitle.setText(sdf.format(calendar.getTime()));

@@ -258,6 +258,13 @@ public class DrinkFragment extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered again by the next onCreateView.
+        getActivity().unregisterReceiver(timeReceiver);
+    }
+
     /**
      * The picked amount is added to today's record, not stored as a new total.
      */
@@ -493,8 +500,8 @@ public class DrinkFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloading on each show picks up settings and records changed while the fragment was
-        // hidden.
-        if (isVisibleToUser) {
+        // hidden. Before its view exists, onCreateView loads them.
+        if (isVisibleToUser && binding != null) {
             loadTodayReminders();
         }
     }

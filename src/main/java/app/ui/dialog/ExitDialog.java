@@ -135,4 +135,13 @@ public class ExitDialog extends DialogFragment {
 
 
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The loaded ad holds this dialog through its listeners.
+		if (expressAd != null) {
+			expressAd.destroy();
+		}
+	}
+
 }

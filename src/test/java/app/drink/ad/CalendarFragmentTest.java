@@ -5,25 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import app.data.local.prefs.PrefsStore;
+import app.calendar.CalendarDayPainter;
 import c.e.a.util.CycleCalendar;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.gson.Gson;
 import com.necer.calendar.MonthCalendar;
 import com.pellavio.yjyyb.MyApplication;
 import com.pellavio.yjyyb.R;
 import com.pellavio.yjyyb.activity.MainActivity;
 import com.pellavio.yjyyb.model.DataModel;
+
+import java.time.Duration;
 
 import org.joda.time.LocalDate;
 import org.junit.Before;
@@ -33,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The calendar tab, from the main screen, with a saved 28-day cycle of 5 period days. */
@@ -45,7 +55,7 @@ public class CalendarFragmentTest {
 
     @Before
     public void saveCycle() {
-        PrefsStore.preferences = null;
+        MyApplication.adSwitchOn = false;
         saveCycle(today.withDayOfMonth(1));
     }
 
@@ -161,18 +171,88 @@ public class CalendarFragmentTest {
         assertFalse(fragment.countPopup.isShowing());
     }
 
-    @Test
-    public void painLevelFillsDropsAndSurvivesARestart() {
-        start();
-        LocalDate day = today.withDayOfMonth(1);
-        tap(day);
-        fragment.painLevelIcon3.performClick();
+    private void assertDrops(int level) {
         ImageView[] drops = {fragment.painLevelIcon1, fragment.painLevelIcon2, fragment.painLevelIcon3, fragment.painLevelIcon4, fragment.painLevelIcon5};
         for (int i = 0; i < 5; i++) {
-            assertEquals(i < 3 ? R.drawable.raindrop : R.drawable.raindrop_gray, shadowOf(drops[i].getDrawable()).getCreatedFromResId());
+            assertEquals(i < level ? R.drawable.raindrop : R.drawable.raindrop_gray, shadowOf(drops[i].getDrawable()).getCreatedFromResId());
         }
+    }
+
+    @Test
+    public void painLevelFillsDropsAndShowsAgainForItsDay() {
         start();
-        assertEquals(3, fragment.records.get(day.toString("yyyy/MM/dd")).getPainLevel());
+        fragment.painLevelIcon3.performClick();
+        assertDrops(3);
+        start();
+        assertDrops(3);
+        assertEquals("0次", fragment.countText.getText().toString());
+        tap(today.plusDays(1));
+        assertDrops(0);
+        assertEquals("", fragment.countText.getText().toString());
+        tap(today);
+        assertDrops(3);
+    }
+
+    @Test
+    public void disabledDayNumberIsFaded() {
+        start();
+        CalendarDayPainter painter = new CalendarDayPainter(activity, fragment.calendar);
+        painter.drawDisabledDay(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)), new RectF(0, 0, 100, 100), today);
+        assertEquals(painter.attrs.disabledAlpha, painter.textPaint.getAlpha());
+    }
+
+    @Test
+    public void ovulationAndPeriodsKeepTheirPlaceFarFromTheLastStart() {
+        saveCycle(new LocalDate(2026, 12, 1));
+        CycleCalendar.historyEnabled = false;
+        // 14 days before the next start, in the cycle before the last start and in the one after
+        CycleCalendar.loadMonth(2026, 11);
+        assertEquals(5, (int) CycleCalendar.dayTypes.get(16));
+        CycleCalendar.loadMonth(2026, 12);
+        assertEquals(5, (int) CycleCalendar.dayTypes.get(14));
+        // 420 days on, fifteen cycles later: a period from 2028/01/25 to 01/29
+        CycleCalendar.loadMonth(2028, 1);
+        assertEquals(4, (int) CycleCalendar.dayTypes.get(24));
+        assertEquals(3, (int) CycleCalendar.dayTypes.get(29));
+    }
+
+    @Test
+    public void savedMonthsAreKeptPerYear() {
+        saveCycle(new LocalDate(2026, 12, 1));
+        CycleCalendar.historyEnabled = true;
+        CycleCalendar.loadMonth(2026, 12);
+        assertEquals(0, (int) CycleCalendar.dayTypes.get(0));
+        // a year on the 1st is the second day of a period
+        CycleCalendar.loadMonth(2027, 12);
+        assertEquals(4, (int) CycleCalendar.dayTypes.get(0));
+        CycleCalendar.loadMonth(2026, 12);
+        assertEquals(0, (int) CycleCalendar.dayTypes.get(0));
+    }
+
+    @Test
+    public void adDislikeDialogSettlesAndItsChoiceRemovesTheAd() {
+        MyApplication.adSwitchOn = true;
+        TTAdSdk.initialized = true;
+        start();
+        ViewGroup ad = (ViewGroup) fragment.adContainer.getChildAt(0);
+        ad.getChildAt(1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.tt_filer_lv);
+        int[] changes = {0};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        // building the rows leaves the data as it is, so the list is laid out and settles
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, changes[0]);
+        assertEquals(3, list.getCount());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertFalse(dialog.isShowing());
+        assertEquals(0, fragment.adContainer.getChildCount());
     }
 
     @Test

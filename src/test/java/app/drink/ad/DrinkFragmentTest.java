@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import cn.simonlee.widget.scrollpicker.ScrollPickerView;
 
 import com.blankj.utilcode.util.TimeUtils;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +181,30 @@ public class DrinkFragmentTest {
         assertEquals(times, fragment.reminderTimes);
         assertEquals(nextAfterNow(times), text(R.id.next_remind_text));
         assertEquals(1, tickAtReminder().size());
+    }
+
+    long clockReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_TIME_TICK))
+                .stream().filter(r -> r == fragment.timeReceiver).count();
+    }
+
+    @Test
+    public void viewMadeAgainListensToTheClockOnce() {
+        fragment = start();
+        FragmentManager manager = fragment.getParentFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        assertEquals(0, clockReceivers());
+        manager.beginTransaction().attach(fragment).commitNow();
+        assertEquals(1, clockReceivers());
+    }
+
+    @Test
+    public void shownBeforeItsViewLoadsWithIt() {
+        DrinkFragment page = new DrinkFragment();
+        // as a pager does with its first page, before the page is added
+        page.setUserVisibleHint(true);
+        start().getParentFragmentManager().beginTransaction().add(page, "water").commitNow();
+        assertEquals(4, page.reminderTimes.size());
     }
 
     @Test

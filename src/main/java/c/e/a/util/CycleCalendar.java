@@ -66,9 +66,7 @@ public class CycleCalendar {
         safeDays.clear();
         fertileDays.clear();
         // 0 is MODE_PRIVATE; the file is named by year and keyed by month.
-        if (PrefsStore.preferences == null) {
-            PrefsStore.preferences = context.getSharedPreferences("" + year, 0);
-        }
+        PrefsStore.preferences = context.getSharedPreferences("" + year, 0);
         String value = PrefsStore.preferences.getString("" + month, "");
         // Saved types are used only when history is on and this month was stored; otherwise they
         // are computed from periodBean.
@@ -107,8 +105,7 @@ public class CycleCalendar {
                         .append("/")
                         .append(day >= 10 ? day : "0" + day);
 
-                // Offset from the last period start, positive after it; it wraps every 365 days as
-                // in daysBetween.
+                // Offset from the last period start in days, positive after it.
                 long days = DateUtils.daysBetween(sb.toString(), MyApplication.periodBean.last);
                 if (days > 0) {
                     //在最后一次月经来潮到未来
@@ -181,7 +178,9 @@ public class CycleCalendar {
                             if ((days % MyApplication.periodBean.period <= -9
                                     && days % MyApplication.periodBean.period > -19)) {
                                 if (MyApplication.periodBean.period - MyApplication.periodBean.duration >= 19) {
-                                    if ((days % MyApplication.periodBean.period) == -14) {
+                                    // -r + 1 = 14 days before the next start, as in the
+                                    // future branch.
+                                    if ((days % MyApplication.periodBean.period) == -13) {
                                         dayTypes.add(5);
                                     } else {
                                         dayTypes.add(2);

@@ -25,8 +25,7 @@ public class DateUtils {
             Date d1 = dateFormat.parse(currentDate);
             Date d2 = dateFormat.parse(lastDate);
             long diff = d1.getTime() - d2.getTime();
-            // The remainder after 365-day spans is taken first, e.g. dates 400 days apart give 35.
-            long days = diff % (1000L * 60 * 60 * 24 * 365) / (1000 * 60 * 60 * 24);
+            long days = diff / (1000 * 60 * 60 * 24);
             return days;
         } catch (ParseException e) {
         }
@@ -41,8 +40,8 @@ public class DateUtils {
             Date d1 = dateFormat.parse(date1);
             Date d2 = dateFormat.parse(date2);
             long diff = d1.getTime() - d2.getTime();
-            // Same wrap as daysSince; it is negative when date1 is before date2.
-            days = diff % (1000L * 60 * 60 * 24 * 365) / (1000 * 60 * 60 * 24);
+            // Negative when date1 is before date2.
+            days = diff / (1000 * 60 * 60 * 24);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -357,7 +357,8 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // repeatCount 0 ignores auto-repeat while the key is held. Returning true keeps back from
-        // reaching the default handling, so the screen closes only through finish here.
+        // reaching the default handling, so the screen closes only through finish here; other keys
+        // get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // On first run, leaving asks through ExitDialog; finishing from there still runs
             // onDestroy, which saves.
@@ -377,7 +378,7 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
             }
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

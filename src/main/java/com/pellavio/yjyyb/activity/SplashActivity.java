@@ -55,8 +55,8 @@ public class SplashActivity extends FragmentActivity {
     }
 
     public final void initAdSdk() {
-        // Umeng setup and the rest of the start-up run only from the success callback. fail does
-        // nothing, so after a failed init the flow goes no further.
+        // Umeng setup and the rest of the start-up run from either callback, so a failed init
+        // still moves on.
         TTAdSdk.init(SplashActivity.this, new TTAdConfig.Builder()
                 .appId("YOUR_PANGLE_APP_ID")
                 .appName("月经孕育宝")
@@ -74,6 +74,7 @@ public class SplashActivity extends FragmentActivity {
 
             @Override
             public void fail(int i, String s) {
+                initUmengAndGoNext(SplashActivity.this);
             }
         });
     }

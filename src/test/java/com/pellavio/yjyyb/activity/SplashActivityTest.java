@@ -42,6 +42,7 @@ public class SplashActivityTest {
         UMConfigure.initialized = false;
         TTAdSdk.initialized = false;
         TTAdSdk.loadError = null;
+        TTAdSdk.initError = null;
         MyApplication.adSwitchOn = false;
         MyApplication.adCheckOn = false;
     }
@@ -141,6 +142,16 @@ public class SplashActivityTest {
         idle(3);
         assertEquals(MainActivity.class.getName(), next(activity));
         assertEquals(30, MyApplication.periodBean.period);
+    }
+
+    @Test
+    public void failedAdSdkStartStillRoutes() {
+        TTAdSdk.initError = "bad config";
+        SplashActivity activity = startAgreed();
+        assertFalse(TTAdSdk.initialized);
+        assertTrue(UMConfigure.initialized);
+        idle(3);
+        assertEquals(MainActivity.class.getName(), next(activity));
     }
 
     private SplashActivity startWithSplashAd() {
