@@ -32,6 +32,7 @@ import com.blankj.utilcode.util.NotificationUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.pellavio.yjyyb.MyApplication;
@@ -90,7 +91,7 @@ public class DrinkFragment extends Fragment {
                     // result without a check.
                     PersonSetting personSetting = LitePal.find(PersonSetting.class, 1L);
                     Utils.Consumer<NotificationCompat.Builder> builderConsumer = builder -> {
-                        builder.setSmallIcon(2131492882);
+                        builder.setSmallIcon(R.mipmap.ic_launcher);
                         builder.setContentText("到达预定的喝水时间  " + hm);
                     };
                     if (personSetting.isNotify()) {
@@ -139,7 +140,7 @@ public class DrinkFragment extends Fragment {
         ad.setExpressInteractionListener(new ExpressAdListener(fragment));
         fragment.bindDislike(ad);
         // 下载类广告
-        if (ad.getInteractionType() == 4) {
+        if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             ad.setDownloadListener(new AdDownloadListener(fragment));
         }
     }
@@ -155,41 +156,41 @@ public class DrinkFragment extends Fragment {
         // Each required view is looked up in turn. missingId follows the current lookup, so the
         // exception below names the first absent view.
         View view = inflater.inflate(R.layout.fragment_drink, container, false);
-        int missingId = 2131230839;
-        MyTextView drinkButton = (MyTextView) view.findViewById(2131230839);
+        int missingId = R.id.drink_button;
+        MyTextView drinkButton = (MyTextView) view.findViewById(R.id.drink_button);
         if (drinkButton != null) {
-            missingId = 2131230872;
-            ImageView drinkIcon = (ImageView) view.findViewById(2131230872);
+            missingId = R.id.drink_icon;
+            ImageView drinkIcon = (ImageView) view.findViewById(R.id.drink_icon);
             if (drinkIcon != null) {
-                missingId = 2131230874;
-                MyTextView percentText = (MyTextView) view.findViewById(2131230874);
+                missingId = R.id.percent_text;
+                MyTextView percentText = (MyTextView) view.findViewById(R.id.percent_text);
                 if (percentText != null) {
-                    missingId = 2131230905;
-                    RelativeLayout cupLayout = (RelativeLayout) view.findViewById(2131230905);
+                    missingId = R.id.cup_layout;
+                    RelativeLayout cupLayout = (RelativeLayout) view.findViewById(R.id.cup_layout);
                     if (cupLayout != null) {
-                        missingId = 2131230906;
-                        LinearLayout statsLayout = (LinearLayout) view.findViewById(2131230906);
+                        missingId = R.id.stats_layout;
+                        LinearLayout statsLayout = (LinearLayout) view.findViewById(R.id.stats_layout);
                         if (statsLayout != null) {
-                            missingId = 2131230977;
-                            ImageView statsIcon = (ImageView) view.findViewById(2131230977);
+                            missingId = R.id.stats_button;
+                            ImageView statsIcon = (ImageView) view.findViewById(R.id.stats_button);
                             if (statsIcon != null) {
-                                missingId = 2131230995;
-                                FrameLayout adFrame = (FrameLayout) view.findViewById(2131230995);
+                                missingId = R.id.adContainer;
+                                FrameLayout adFrame = (FrameLayout) view.findViewById(R.id.adContainer);
                                 if (adFrame != null) {
-                                    missingId = 2131231135;
-                                    MyTextView targetButton = (MyTextView) view.findViewById(2131231135);
+                                    missingId = R.id.target_button;
+                                    MyTextView targetButton = (MyTextView) view.findViewById(R.id.target_button);
                                     if (targetButton != null) {
-                                        missingId = 2131231267;
-                                        MyTextView intakeText = (MyTextView) view.findViewById(2131231267);
+                                        missingId = R.id.intake_text;
+                                        MyTextView intakeText = (MyTextView) view.findViewById(R.id.intake_text);
                                         if (intakeText != null) {
-                                            missingId = 2131231272;
-                                            MyTextView nextRemindText = (MyTextView) view.findViewById(2131231272);
+                                            missingId = R.id.next_remind_text;
+                                            MyTextView nextRemindText = (MyTextView) view.findViewById(R.id.next_remind_text);
                                             if (nextRemindText != null) {
-                                                missingId = 2131231276;
-                                                MyTextView targetText = (MyTextView) view.findViewById(2131231276);
+                                                missingId = R.id.target_text;
+                                                MyTextView targetText = (MyTextView) view.findViewById(R.id.target_text);
                                                 if (targetText != null) {
-                                                    missingId = 2131231297;
-                                                    CupProgress cupProgress = (CupProgress) view.findViewById(2131231297);
+                                                    missingId = R.id.cup_progress;
+                                                    CupProgress cupProgress = (CupProgress) view.findViewById(R.id.cup_progress);
                                                     if (cupProgress != null) {
                                                         binding = new CupViewHolder((RelativeLayout) view,
                                                                 drinkButton, drinkIcon, percentText, cupLayout,

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** The numeric ids that DrinkFragment uses resolve to the generated R. */
+/** The ids that DrinkFragment uses keep the values the code was built with. */
 public class ResourceIdsTest {
 
     @Test

@@ -65,8 +65,8 @@ public class CycleCalendar {
         periodDays.clear();
         safeDays.clear();
         fertileDays.clear();
-        // 0 is MODE_PRIVATE; the file is named by year and keyed by month.
-        PrefsStore.preferences = context.getSharedPreferences("" + year, 0);
+        // The file is named by year and keyed by month.
+        PrefsStore.preferences = context.getSharedPreferences("" + year, Context.MODE_PRIVATE);
         String value = PrefsStore.preferences.getString("" + month, "");
         // Saved types are used only when history is on and this month was stored; otherwise they
         // are computed from periodBean.
@@ -224,7 +224,7 @@ public class CycleCalendar {
                 // Stored as a JSON int array, the form parsed above.
                 value = gson.toJson(cachedDayTypes);
                 if (PrefsStore.preferences == null) {
-                    PrefsStore.preferences = context.getSharedPreferences("" + year, 0);
+                    PrefsStore.preferences = context.getSharedPreferences("" + year, Context.MODE_PRIVATE);
                 }
                 PrefsStore.preferences.edit().putString("" + month, value).commit();
             }

@@ -19,8 +19,8 @@ public class UiUtils {
         decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                // 0 means the system bars are visible again, so hide the navigation bar once more.
-                if (visibility == 0) {
+                // The system bars are visible again, so hide the navigation bar once more.
+                if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
                     hideBottomUIMenu(decorView);
                 }
             }
