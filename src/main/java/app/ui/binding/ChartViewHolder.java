@@ -16,12 +16,12 @@ public final class ChartViewHolder {
 	public final RelativeLayout rootLayout;
 	public final AAChartView chartView;
 	public final ImageButton backButton;
-	public final FrameLayout chartContainer;
+	public final FrameLayout adContainer;
 	public final MyTextView titleText;
-	public final MyTextView valueText;
-	public final MyTextView unitText;
-	public final MyTextView labelText;
-	public final MyTextView noteText;
+	public final MyTextView streakText;
+	public final MyTextView intakeText;
+	public final MyTextView targetText;
+	public final MyTextView stateText;
 
 	/**
 	 * The layout and row views passed in here are not kept, so reaching them later needs a new
@@ -29,22 +29,22 @@ public final class ChartViewHolder {
 	 */
 	public ChartViewHolder(RelativeLayout rootLayout, AAChartView chartView,
 							ImageButton backButton, LinearLayout centerLayout,
-							LinearLayout centerTextLayout, FrameLayout chartContainer,
+							LinearLayout centerTextLayout, FrameLayout adContainer,
 							MyTextView centerBody, RelativeLayout leftTitleRow,
 							RelativeLayout leftValueRow, RelativeLayout rightTitleRow,
 							RelativeLayout rightValueRow, RelativeLayout footerRow,
-							MyTextView titleText, MyTextView valueText,
-							MyTextView unitText, MyTextView labelText,
-							MyTextView noteText) {
+							MyTextView titleText, MyTextView streakText,
+							MyTextView intakeText, MyTextView targetText,
+							MyTextView stateText) {
 		this.rootLayout = rootLayout;
 		this.chartView = chartView;
 		this.backButton = backButton;
-		this.chartContainer = chartContainer;
+		this.adContainer = adContainer;
 		this.titleText = titleText;
-		this.valueText = valueText;
-		this.unitText = unitText;
-		this.labelText = labelText;
-		this.noteText = noteText;
+		this.streakText = streakText;
+		this.intakeText = intakeText;
+		this.targetText = targetText;
+		this.stateText = stateText;
 	}
 
 }

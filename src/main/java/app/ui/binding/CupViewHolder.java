@@ -25,26 +25,26 @@ public final class CupViewHolder {
 	public final CupProgress cupProgress;
 
 	/**
-	 * The close icon, header row and title block passed in here are not kept; only the views
+	 * The drink icon, cup layout and stats layout passed in here are not kept; only the views
 	 * assigned below are reachable.
 	 */
-	public CupViewHolder(RelativeLayout rootLayout, MyTextView titleText,
-						  ImageView closeIcon, MyTextView subtitleText,
-						  RelativeLayout headerRow, LinearLayout titleBlock,
-						  ImageView iconView, FrameLayout container,
-						  MyTextView valueText, MyTextView unitText,
-						  MyTextView labelText, MyTextView noteText,
-						  CupProgress progressCup) {
+	public CupViewHolder(RelativeLayout rootLayout, MyTextView drinkButton,
+						  ImageView drinkIcon, MyTextView percentText,
+						  RelativeLayout cupLayout, LinearLayout statsLayout,
+						  ImageView statsButton, FrameLayout adContainer,
+						  MyTextView targetButton, MyTextView intakeText,
+						  MyTextView nextRemindText, MyTextView targetText,
+						  CupProgress cupProgress) {
 		this.root = rootLayout;
-		this.drinkButton = titleText;
-		this.percentText = subtitleText;
-		this.statsButton = iconView;
-		this.adContainer = container;
-		this.targetButton = valueText;
-		this.intakeText = unitText;
-		this.nextRemindText = labelText;
-		this.targetText = noteText;
-		this.cupProgress = progressCup;
+		this.drinkButton = drinkButton;
+		this.percentText = percentText;
+		this.statsButton = statsButton;
+		this.adContainer = adContainer;
+		this.targetButton = targetButton;
+		this.intakeText = intakeText;
+		this.nextRemindText = nextRemindText;
+		this.targetText = targetText;
+		this.cupProgress = cupProgress;
 	}
 
 }

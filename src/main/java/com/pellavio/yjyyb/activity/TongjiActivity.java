@@ -57,7 +57,7 @@ public class TongjiActivity extends AppCompatActivity {
                 (RelativeLayout) findViewById(R.id.footer_row), (MyTextView) findViewById(R.id.tongji_title),
                 (MyTextView) findViewById(R.id.streak_text), (MyTextView) findViewById(R.id.today_intake_text),
                 (MyTextView) findViewById(R.id.today_target_text), (MyTextView) findViewById(R.id.today_state_text));
-        adContainer = binding.chartContainer;
+        adContainer = binding.adContainer;
         binding.backButton.setOnClickListener(v -> finish());
         if (MyApplication.adSwitchOn) {
             adContainer.removeAllViews();
@@ -101,9 +101,9 @@ public class TongjiActivity extends AppCompatActivity {
             streak = yesterday != null && yesterday.isGet() ? yesterday.getContinueDays() : 0;
             target = LitePal.find(PersonSetting.class, 1L).getDrinkTarget();
         }
-        binding.valueText.setText(streak + "天");
-        binding.unitText.setText(intakes[CHART_DAYS - 1] + "ml");
-        binding.labelText.setText(target + "ml");
-        binding.noteText.setText(today != null && today.isGet() ? "今日已达标" : "今日未达标");
+        binding.streakText.setText(streak + "天");
+        binding.intakeText.setText(intakes[CHART_DAYS - 1] + "ml");
+        binding.targetText.setText(target + "ml");
+        binding.stateText.setText(today != null && today.isGet() ? "今日已达标" : "今日未达标");
     }
 }

@@ -42,10 +42,10 @@ public class TongjiActivityTest {
         record(-1, 2000, true, 2);
         record(0, 2500, true, 3);
         TongjiActivity activity = openFromWaterTab();
-        assertEquals("3天", activity.binding.valueText.getText().toString());
-        assertEquals("2500ml", activity.binding.unitText.getText().toString());
-        assertEquals("2000ml", activity.binding.labelText.getText().toString());
-        assertEquals("今日已达标", activity.binding.noteText.getText().toString());
+        assertEquals("3天", activity.binding.streakText.getText().toString());
+        assertEquals("2500ml", activity.binding.intakeText.getText().toString());
+        assertEquals("2000ml", activity.binding.targetText.getText().toString());
+        assertEquals("今日已达标", activity.binding.stateText.getText().toString());
         assertArrayEquals(new int[]{0, 0, 0, 0, 0, 2000, 2500}, activity.binding.chartView.values);
         assertEquals(TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd"), activity.binding.chartView.categories[6]);
 
@@ -57,8 +57,8 @@ public class TongjiActivityTest {
     public void withoutTodayRecordTheStreakIsYesterdaysWhenReached() {
         record(-1, 2100, true, 2);
         TongjiActivity activity = openFromWaterTab();
-        assertEquals("2天", activity.binding.valueText.getText().toString());
-        assertEquals("0ml", activity.binding.unitText.getText().toString());
-        assertEquals("今日未达标", activity.binding.noteText.getText().toString());
+        assertEquals("2天", activity.binding.streakText.getText().toString());
+        assertEquals("0ml", activity.binding.intakeText.getText().toString());
+        assertEquals("今日未达标", activity.binding.stateText.getText().toString());
     }
 }
