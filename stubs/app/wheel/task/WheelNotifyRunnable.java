@@ -4,7 +4,7 @@ package app.wheel.task;
 import com.contrarywind.view.WheelView;
 
 /**
- * Tells the wheel's item-selected listener (field e) the item now under the centre.
+ * Tells the wheel's item-selected listener the item now under the centre.
  */
 public final class WheelNotifyRunnable implements Runnable {
     public final WheelView wheelView;
@@ -15,6 +15,6 @@ public final class WheelNotifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        wheelView.e.onItemSelected(wheelView.getCurrentItem());
+        wheelView.onItemSelectedListener.onItemSelected(wheelView.getCurrentItem());
     }
 }

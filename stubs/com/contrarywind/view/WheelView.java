@@ -15,7 +15,8 @@ import ui.wheel.handler.WheelMessageHandler;
 
 /**
  * A vertical wheel drawing its adapter's items, the current one centred between two dividers.
- * Dragging moves it, a fling keeps it going; it settles on the nearest item and then tells e.
+ * Dragging moves it, a fling keeps it going; it settles on the nearest item and then tells its
+ * item-selected listener.
  * Redraw (1000), fling steps (2000) and the item-selected notice (3000) go through WheelMessageHandler.
  */
 public class WheelView extends View {
@@ -28,7 +29,7 @@ public class WheelView extends View {
     }
 
     /** Item-selected listener, told the current item after the wheel settles. */
-    public OnItemSelectedListener e;
+    public OnItemSelectedListener onItemSelectedListener;
 
     public final WheelMessageHandler handler = new WheelMessageHandler(this);
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,4 +1,4 @@
-// Stand-in for the wheel library's list adapter (Android-PickerView, not served); also known as c.b.a.a.a_2.
+// Stand-in for the wheel library's list adapter (Android-PickerView, not served).
 package app.picker.wheel.adapter;
 
 import java.util.List;

@@ -23,8 +23,8 @@ public final class WheelMessageHandler extends Handler {
             if(what != 2000) {
                 if(what == 3000) {
                     WheelView view = this.wheelView;
-                    // The notification is posted only when e is set, and it runs 200 ms later.
-                    if(view.e != null) {
+                    // The notification is posted only when a listener is set, and it runs 200 ms later.
+                    if(view.onItemSelectedListener != null) {
                         view.postDelayed(new WheelNotifyRunnable(view), 200L);
                     }
                 }

@@ -17,9 +17,12 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import app.picker.wheel.adapter.ArrayWheelAdapter;
-import c.b.a.e.f_2;
 import app.data.local.prefs.PrefsStore;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
 import com.pellavio.yjyyb.MyApplication;
 import com.pellavio.yjyyb.R;
@@ -54,7 +57,7 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
     public ImageButton backButton;
     public ArrayList<String> durationOptions;
     public ArrayList<String> cycleOptions;
-    public f_2 picker;
+    public TimePickerView picker;
     public ExitDialog exitDialog;
 
     public PeriodSettingActivity() {
@@ -119,9 +122,9 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
      * choices.
      */
     public final void showDatePicker(final String title, Calendar calendarDef) {
-        c.b.a.c.e_2 dateClick = new c.b.a.c.e_2() {
+        OnTimeSelectListener dateClick = new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
                 // Reads pickerMode when the date is confirmed, not when the picker is built, so
                 // the mode only has to be set before the user confirms.
@@ -137,11 +140,11 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
                 updateNextButton();
             }
         };
-        c.b.a.b.a_2 pvTime = new c.b.a.b.a_2(2);
-        pvTime.B = this;
-        pvTime.a = dateClick;
-        pvTime.R_2 = 2.0F;
-        c.b.a.c.a_2 layoutListener = new c.b.a.c.a_2() {
+        PickerOptions pickerOptions = new PickerOptions(2);
+        pickerOptions.context = this;
+        pickerOptions.timeSelectListener = dateClick;
+        pickerOptions.lineSpacingMultiplier = 2.0F;
+        CustomListener layoutListener = new CustomListener() {
             @Override
             public void customLayout(View v) {
                 final TextView tvSubmit = (TextView) v.findViewById(R.id.determine_text_view);
@@ -150,27 +153,27 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        picker.f();
-                        picker.a();
+                        picker.returnData();
+                        picker.dismiss();
                     }
                 });
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        picker.a();
+                        picker.dismiss();
                     }
                 });
                 pickerTitle.setText(title);
             }
         };
-        pvTime.y = R.layout.item_date_picker;
-        pvTime.d = layoutListener;
-        pvTime.P = -2171170;
-        pvTime.g = calendarDef;
-        pvTime.h = today;
-        pvTime.f = today;
-        pvTime.U = false;
-        picker = new f_2(pvTime);
+        pickerOptions.layoutRes = R.layout.item_date_picker;
+        pickerOptions.customListener = layoutListener;
+        pickerOptions.dividerColor = -2171170;
+        pickerOptions.startDate = calendarDef;
+        pickerOptions.endDate = today;
+        pickerOptions.date = today;
+        pickerOptions.cyclic = false;
+        picker = new TimePickerView(pickerOptions);
     }
 
     @Override
@@ -218,7 +221,7 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
                 // Set after showDatePicker; this still works because the date callback reads the
                 // mode only when the date is confirmed.
                 pickerMode = 2;
-                picker.e();
+                picker.show();
                 break;
             case R.id.birth_date_layout:
                 if (duration.equals("未选择") || cycle.equals("未选择") || last.equals("未选择")) {
@@ -230,7 +233,7 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
                 // Calendar months are zero-based, so this is 1 February 1950.
                 defaultBirth.set(1950, 1, 1);
                 showDatePicker("选择出生日期", defaultBirth);
-                picker.e();
+                picker.show();
                 break;
             case R.id.cancel_text_view:
                 pickerPopup.dismiss();
@@ -344,7 +347,7 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
 
         today = Calendar.getInstance();
         today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        new c.b.a.b.a_2(1).B = this;
+        new PickerOptions(1).context = this;
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for the date picker view of Android-PickerView (not served).
-package c.b.a.e;
+package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
 import android.view.Gravity;
@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 
 import app.picker.wheel.adapter.ArrayWheelAdapter;
 
-import c.b.a.b.a_2;
-
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.contrarywind.view.WheelView;
 import com.pellavio.yjyyb.R;
 
@@ -20,45 +19,45 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Date picker: the options' layout (y) with year / month / day wheels limited to the dates g..h,
- * shown at the bottom of the activity's content. e() shows it, f() hands the picked date to the
- * select listener, a() dismisses it.
+ * Date picker: the options' layout with year / month / day wheels limited to the dates
+ * startDate..endDate, shown at the bottom of the activity's content. show() shows it, returnData()
+ * hands the picked date to the select listener, dismiss() dismisses it.
  */
-public class f_2 {
-    public final a_2 options;
+public class TimePickerView {
+    public final PickerOptions options;
     public final View rootView;
     public final FrameLayout content;
     public final WheelView yearWheel, monthWheel, dayWheel;
     public int firstYear, firstMonth, firstDay;
 
-    public f_2(a_2 options) {
+    public TimePickerView(PickerOptions options) {
         this.options = options;
-        content = ((Activity) options.B).findViewById(android.R.id.content);
-        rootView = LayoutInflater.from(options.B).inflate(options.y, content, false);
+        content = ((Activity) options.context).findViewById(android.R.id.content);
+        rootView = LayoutInflater.from(options.context).inflate(options.layoutRes, content, false);
         yearWheel = rootView.findViewById(R.id.year);
         monthWheel = rootView.findViewById(R.id.month);
         dayWheel = rootView.findViewById(R.id.day);
         for (WheelView wheel : new WheelView[] {yearWheel, monthWheel, dayWheel}) {
-            wheel.setCyclic(options.U);
-            wheel.setLineSpacingMultiplier(options.R_2);
-            wheel.setDividerColor(options.P);
+            wheel.setCyclic(options.cyclic);
+            wheel.setLineSpacingMultiplier(options.lineSpacingMultiplier);
+            wheel.setDividerColor(options.dividerColor);
         }
         // Changing the year or month narrows the months and days to the allowed range.
-        yearWheel.e = index -> fillMonths(firstMonth + monthWheel.getCurrentItem(), firstDay + dayWheel.getCurrentItem());
-        monthWheel.e = index -> fillDays(firstDay + dayWheel.getCurrentItem());
-        firstYear = options.g.get(Calendar.YEAR);
-        yearWheel.setAdapter(new ArrayWheelAdapter<>(range(firstYear, options.h.get(Calendar.YEAR))));
-        yearWheel.setCurrentItem(clamp(options.f.get(Calendar.YEAR), firstYear, options.h.get(Calendar.YEAR)) - firstYear);
-        fillMonths(options.f.get(Calendar.MONTH) + 1, options.f.get(Calendar.DAY_OF_MONTH));
-        if (options.d != null) {
-            options.d.customLayout(rootView);
+        yearWheel.onItemSelectedListener = index -> fillMonths(firstMonth + monthWheel.getCurrentItem(), firstDay + dayWheel.getCurrentItem());
+        monthWheel.onItemSelectedListener = index -> fillDays(firstDay + dayWheel.getCurrentItem());
+        firstYear = options.startDate.get(Calendar.YEAR);
+        yearWheel.setAdapter(new ArrayWheelAdapter<>(range(firstYear, options.endDate.get(Calendar.YEAR))));
+        yearWheel.setCurrentItem(clamp(options.date.get(Calendar.YEAR), firstYear, options.endDate.get(Calendar.YEAR)) - firstYear);
+        fillMonths(options.date.get(Calendar.MONTH) + 1, options.date.get(Calendar.DAY_OF_MONTH));
+        if (options.customListener != null) {
+            options.customListener.customLayout(rootView);
         }
     }
 
     public void fillMonths(int keepMonth, int keepDay) {
         int year = firstYear + yearWheel.getCurrentItem();
-        firstMonth = year == options.g.get(Calendar.YEAR) ? options.g.get(Calendar.MONTH) + 1 : 1;
-        int lastMonth = year == options.h.get(Calendar.YEAR) ? options.h.get(Calendar.MONTH) + 1 : 12;
+        firstMonth = year == options.startDate.get(Calendar.YEAR) ? options.startDate.get(Calendar.MONTH) + 1 : 1;
+        int lastMonth = year == options.endDate.get(Calendar.YEAR) ? options.endDate.get(Calendar.MONTH) + 1 : 12;
         monthWheel.setAdapter(new ArrayWheelAdapter<>(range(firstMonth, lastMonth)));
         monthWheel.setCurrentItem(clamp(keepMonth, firstMonth, lastMonth) - firstMonth);
         fillDays(keepDay);
@@ -70,10 +69,10 @@ public class f_2 {
         Calendar monthStart = Calendar.getInstance();
         monthStart.clear();
         monthStart.set(year, month - 1, 1);
-        boolean startMonth = year == options.g.get(Calendar.YEAR) && month == options.g.get(Calendar.MONTH) + 1;
-        boolean endMonth = year == options.h.get(Calendar.YEAR) && month == options.h.get(Calendar.MONTH) + 1;
-        firstDay = startMonth ? options.g.get(Calendar.DAY_OF_MONTH) : 1;
-        int lastDay = endMonth ? options.h.get(Calendar.DAY_OF_MONTH) : monthStart.getActualMaximum(Calendar.DAY_OF_MONTH);
+        boolean startMonth = year == options.startDate.get(Calendar.YEAR) && month == options.startDate.get(Calendar.MONTH) + 1;
+        boolean endMonth = year == options.endDate.get(Calendar.YEAR) && month == options.endDate.get(Calendar.MONTH) + 1;
+        firstDay = startMonth ? options.startDate.get(Calendar.DAY_OF_MONTH) : 1;
+        int lastDay = endMonth ? options.endDate.get(Calendar.DAY_OF_MONTH) : monthStart.getActualMaximum(Calendar.DAY_OF_MONTH);
         dayWheel.setAdapter(new ArrayWheelAdapter<>(range(firstDay, lastDay)));
         dayWheel.setCurrentItem(clamp(keepDay, firstDay, lastDay) - firstDay);
     }
@@ -91,7 +90,7 @@ public class f_2 {
     }
 
     /** Shows the picker. */
-    public void e() {
+    public void show() {
         if (rootView.getParent() == null) {
             content.addView(rootView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -99,19 +98,19 @@ public class f_2 {
     }
 
     /** Hands the picked date to the select listener. */
-    public void f() {
+    public void returnData() {
         Calendar picked = Calendar.getInstance();
         picked.clear();
         picked.set(firstYear + yearWheel.getCurrentItem(), firstMonth + monthWheel.getCurrentItem() - 1,
                 firstDay + dayWheel.getCurrentItem());
         Date date = picked.getTime();
-        if (options.a != null) {
-            options.a.a(date, rootView);
+        if (options.timeSelectListener != null) {
+            options.timeSelectListener.onTimeSelect(date, rootView);
         }
     }
 
     /** Dismisses the picker. */
-    public void a() {
+    public void dismiss() {
         content.removeView(rootView);
     }
 }
