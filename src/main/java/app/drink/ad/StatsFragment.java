@@ -30,7 +30,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -98,14 +97,14 @@ public class StatsFragment extends Fragment implements View.OnClickListener{
         barTabButton.setOnClickListener(this);
         lineTabButton.setOnClickListener(this);
 
-        barChart.getDescription().a = false;
+        barChart.getDescription().setEnabled(false);
         barChart.setTouchEnabled(false);
         barChart.setDragEnabled(false);
         barChart.setScaleEnabled(false);
         barChart.setScaleXEnabled(false);
         barChart.setScaleYEnabled(false);
         barChart.setPinchZoom(false);
-        barChart.getLegend().a = false;
+        barChart.getLegend().setEnabled(false);
         barChart.setDrawValueAboveBar(true);
         barChart.setExtraBottomOffset(20);
         barChart.setExtraLeftOffset(20);
@@ -120,30 +119,30 @@ public class StatsFragment extends Fragment implements View.OnClickListener{
         loadBarData();
 
         XAxis barXAxis = barChart.getXAxis();
-        barXAxis.R = XAxis.XAxisPosition.BOTTOM;
-        barXAxis.i(7);
-        barXAxis.s = true;
-        barXAxis.a(14f);
-        barXAxis.g(6f);
-        barXAxis.d = MyApplication.typeface;
-        barXAxis.h(-0.5f);
-        barXAxis.C = 10f;
-        barXAxis.f = R.color.black;
-        barXAxis.u = false;
-        barXAxis.t = false;
-        barXAxis.w = true;
-        barXAxis.g = new DateAxisFormatter(records);
+        barXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        barXAxis.setLabelCount(7);
+        barXAxis.setGranularityEnabled(true);
+        barXAxis.setTextSize(14f);
+        barXAxis.setAxisMaximum(6f);
+        barXAxis.setTypeface(MyApplication.typeface);
+        barXAxis.setAxisMinimum(-0.5f);
+        barXAxis.setYOffset(10f);
+        barXAxis.setTextColor(R.color.black);
+        barXAxis.setDrawAxisLine(false);
+        barXAxis.setDrawGridLines(false);
+        barXAxis.setAvoidFirstLastClipping(true);
+        barXAxis.setValueFormatter(new DateAxisFormatter(records));
 
-        barChart.getAxisRight().a = false;
+        barChart.getAxisRight().setEnabled(false);
         YAxis leftAxis = barChart.getAxisLeft();
-        leftAxis.g(60f);
-        leftAxis.h(0f);
-        leftAxis.O = false;
-        leftAxis.u = false;
-        leftAxis.v = false;
+        leftAxis.setAxisMaximum(60f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawLabels(false);
         // The grid lines alternate 10px dashes and 10px gaps.
-        leftAxis.y = new DashPathEffect(new float[]{10f, 10f}, 0);
-        leftAxis.i(5);
+        leftAxis.setGridDashedLine(new DashPathEffect(new float[]{10f, 10f}, 0));
+        leftAxis.setLabelCount(5);
 
         // The data sets wrap the same list objects, so later loadBarData calls refill them in
         // place.
@@ -151,27 +150,23 @@ public class StatsFragment extends Fragment implements View.OnClickListener{
         BarDataSet set2 = new BarDataSet(highlightBarEntries, "");
         BarDataSet set3 = new BarDataSet(latestBarEntries, "");
 
-        set1.R0(getResources().getColor(R.color.gray_76));
-        set1.T0(18f);
-        set1.S0(getResources().getColor(R.color.brown_D8));
-        set1.g = MyApplication.typeface;
+        set1.setValueTextColor(getResources().getColor(R.color.gray_76));
+        set1.setValueTextSize(18f);
+        set1.setColor(getResources().getColor(R.color.brown_D8));
+        set1.setValueTypeface(MyApplication.typeface);
 
-        set2.R0(getResources().getColor(R.color.red_EA));
-        set2.T0(20f);
-        set2.S0(getResources().getColor(R.color.red_EA_46));
-        set2.x = true;
-        set2.g = MyApplication.typeface;
-        set2.C(new ZeroDayFormatter());
+        set2.setValueTextColor(getResources().getColor(R.color.red_EA));
+        set2.setValueTextSize(20f);
+        set2.setColor(getResources().getColor(R.color.red_EA_46));
+        set2.setDrawValues(true);
+        set2.setValueTypeface(MyApplication.typeface);
+        set2.setValueFormatter(new ZeroDayFormatter());
 
-        set3.T0(0f);
-        int i = getResources().getColor(R.color.red_EA);
-        if (set3.a == null) {
-            set3.a = new ArrayList<>();
-        }
-        set3.a.add(i);
+        set3.setValueTextSize(0f);
+        set3.addColor(getResources().getColor(R.color.red_EA));
 
         BarData barData = new BarData(set1, set2, set3);
-        barData.j = 0.5f;
+        barData.setBarWidth(0.5f);
         barChart.setData(barData);
 
         lineEntries = new ArrayList<>();
@@ -181,39 +176,39 @@ public class StatsFragment extends Fragment implements View.OnClickListener{
         // built. rateLabelText must already be bound, because the call sets its text.
         loadLineData();
 
-        lineChart.getDescription().a = false;
+        lineChart.getDescription().setEnabled(false);
         lineChart.setTouchEnabled(false);
         lineChart.setDragEnabled(false);
         lineChart.setScaleEnabled(false);
         lineChart.setScaleXEnabled(false);
         lineChart.setScaleYEnabled(false);
         lineChart.setPinchZoom(false);
-        lineChart.getLegend().a = false;
+        lineChart.getLegend().setEnabled(false);
         lineChart.setExtraBottomOffset(20);
         lineChart.setExtraLeftOffset(20);
         lineChart.setExtraRightOffset(20);
 
         XAxis lineXAxis = lineChart.getXAxis();
-        lineXAxis.g = new LabelFormatter(dateLabels);
-        lineXAxis.R = XAxis.XAxisPosition.BOTTOM;
-        lineXAxis.i(7);
-        lineXAxis.s = true;
-        lineXAxis.a(12f);
-        lineXAxis.f = R.color.black;
-        lineXAxis.u = false;
-        lineXAxis.v = true;
-        lineXAxis.t = false;
+        lineXAxis.setValueFormatter(new LabelFormatter(dateLabels));
+        lineXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        lineXAxis.setLabelCount(7);
+        lineXAxis.setGranularityEnabled(true);
+        lineXAxis.setTextSize(12f);
+        lineXAxis.setTextColor(R.color.black);
+        lineXAxis.setDrawAxisLine(false);
+        lineXAxis.setDrawLabels(true);
+        lineXAxis.setDrawGridLines(false);
 
-        lineChart.getAxisRight().a = false;
+        lineChart.getAxisRight().setEnabled(false);
 
         YAxis lineLeftAxis = lineChart.getAxisLeft();
-        lineLeftAxis.g(80f);
-        lineLeftAxis.h(0f);
-        lineLeftAxis.O = false;
-        lineLeftAxis.u = false;
-        lineLeftAxis.v = false;
-        lineLeftAxis.y = new DashPathEffect(new float[]{10f, 10f}, 0);
-        lineLeftAxis.i(5);
+        lineLeftAxis.setAxisMaximum(80f);
+        lineLeftAxis.setAxisMinimum(0f);
+        lineLeftAxis.setDrawZeroLine(false);
+        lineLeftAxis.setDrawAxisLine(false);
+        lineLeftAxis.setDrawLabels(false);
+        lineLeftAxis.setGridDashedLine(new DashPathEffect(new float[]{10f, 10f}, 0));
+        lineLeftAxis.setLabelCount(5);
 
         return statsView;
     }
@@ -264,7 +259,7 @@ public class StatsFragment extends Fragment implements View.OnClickListener{
             }
         }
 
-        barChart.m();
+        barChart.notifyDataSetChanged();
         barChart.invalidate();
     }
 
@@ -403,39 +398,39 @@ public class StatsFragment extends Fragment implements View.OnClickListener{
         }
 
         LineDataSet set1 = new LineDataSet(lineEntries, "");
-        set1.Y0(getResources().getColor(R.color.red_EA));
-        set1.S0(getResources().getColor(R.color.red_EA_33));
-        set1.R0(getResources().getColor(R.color.red_EA));
-        set1.N = false;
-        set1.Z0(3f);
-        set1.T0(12f);
+        set1.setCircleColor(getResources().getColor(R.color.red_EA));
+        set1.setColor(getResources().getColor(R.color.red_EA_33));
+        set1.setValueTextColor(getResources().getColor(R.color.red_EA));
+        set1.setDrawCircles(false);
+        set1.setLineWidth(3f);
+        set1.setValueTextSize(12f);
 
         LineDataSet set2 = new LineDataSet(highlightLineEntries, "");
-        set2.Y0(getResources().getColor(R.color.red_EA));
-        set2.S0(getResources().getColor(R.color.red_EA));
-        set2.R0(getResources().getColor(R.color.red_EA));
-        set2.N = true;
-        set2.Z0(3f);
-        set2.T0(12f);
+        set2.setCircleColor(getResources().getColor(R.color.red_EA));
+        set2.setColor(getResources().getColor(R.color.red_EA));
+        set2.setValueTextColor(getResources().getColor(R.color.red_EA));
+        set2.setDrawCircles(true);
+        set2.setLineWidth(3f);
+        set2.setValueTextSize(12f);
 
         LineDataSet set3 = new LineDataSet(dashedLineEntries, "");
-        set3.Y0(getResources().getColor(R.color.red_EA));
-        set3.R0(getResources().getColor(R.color.red_EA));
-        set3.S0(getResources().getColor(R.color.red_EA_33));
-        set3.k = new DashPathEffect(new float[]{5, 5}, 0);
-        set3.N = true;
-        set3.Z0(3f);
-        set3.T0(12f);
+        set3.setCircleColor(getResources().getColor(R.color.red_EA));
+        set3.setValueTextColor(getResources().getColor(R.color.red_EA));
+        set3.setColor(getResources().getColor(R.color.red_EA_33));
+        set3.enableDashedLine(5, 5, 0);
+        set3.setDrawCircles(true);
+        set3.setLineWidth(3f);
+        set3.setValueTextSize(12f);
 
         // The highlight set is added last, so its point is drawn over the solid and dashed lines.
-        ChartData lineData = new LineData(set1, set3, set2);
+        LineData lineData = new LineData(set1, set3, set2);
         PercentFormatter percentFormatter = new PercentFormatter();
-        for (Iterator iterator = lineData.i.iterator(); iterator.hasNext();) {
+        for (Iterator iterator = lineData.getDataSets().iterator(); iterator.hasNext();) {
             IDataSet dataSet = (IDataSet) iterator.next();
-            dataSet.C(percentFormatter);
+            dataSet.setValueFormatter(percentFormatter);
         }
 
-        lineChart.setData((LineData)lineData);
+        lineChart.setData(lineData);
     }
 
     // 动态修改tab按钮颜色（修改背景图片）

@@ -1,5 +1,5 @@
 // Stands in for the chart library's bar chart view (com.github.mikephil.charting, not served):
-// draws each set's bars from 0 to the entry value, bar width BarData.j in x units.
+// draws each set's bars from 0 to the entry value, bar width BarData.barWidth in x units.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -25,9 +25,9 @@ public class BarChart extends BarLineChartBase<BarData> {
 
     @Override
     protected void drawData(Canvas canvas) {
-        float half = data.j / 2;
+        float half = data.barWidth / 2;
         float base = py(Math.max(minY, Math.min(maxY, 0)));
-        for (BarDataSet set : data.i) {
+        for (BarDataSet set : data.dataSets) {
             for (int k = 0; k < set.entries.size(); k++) {
                 BarEntry e = set.entries.get(k);
                 float top = py(e.y);

@@ -33,7 +33,7 @@ public abstract class BarLineChartBase<D extends ChartData<? extends DataSet<? e
     protected final YAxis axisRight = new YAxis();
     protected float extraLeft, extraRight, extraBottom;
     protected Typeface noDataTypeface;
-    /** data bounds, taken in by m() */
+    /** data bounds, taken in by notifyDataSetChanged() */
     protected float xMin, xMax, yMin, yMax;
     /** the visible ranges and the content area of the last draw */
     protected float minX, maxX, minY, maxY;
@@ -102,18 +102,18 @@ public abstract class BarLineChartBase<D extends ChartData<? extends DataSet<? e
 
     public void setData(D data) {
         this.data = data;
-        m();
+        notifyDataSetChanged();
         invalidate();
     }
 
-    /** m: takes in the data sets' current entries (they are refilled in place): new data bounds. */
-    public void m() {
+    /** Takes in the data sets' current entries (they are refilled in place): new data bounds. */
+    public void notifyDataSetChanged() {
         if (data == null) {
             return;
         }
         xMin = yMin = Float.MAX_VALUE;
         xMax = yMax = -Float.MAX_VALUE;
-        for (DataSet<? extends Entry> set : data.i) {
+        for (DataSet<? extends Entry> set : data.dataSets) {
             for (Entry e : set.entries) {
                 xMin = Math.min(xMin, e.x);
                 xMax = Math.max(xMax, e.x);
@@ -153,9 +153,9 @@ public abstract class BarLineChartBase<D extends ChartData<? extends DataSet<? e
         float right = getWidth() - getPaddingRight() - dp(extraRight);
         float top = getPaddingTop() + sp(20);
         float bottom = getHeight() - getPaddingBottom() - dp(extraBottom);
-        if (xAxis.a && xAxis.v) {
-            float room = dp(xAxis.C) + sp(xAxis.textSize);
-            if (xAxis.R == XAxis.XAxisPosition.BOTTOM) {
+        if (xAxis.enabled && xAxis.drawLabels) {
+            float room = dp(xAxis.yOffset) + sp(xAxis.textSize);
+            if (xAxis.position == XAxis.XAxisPosition.BOTTOM) {
                 bottom -= room;
             } else {
                 top += room;
@@ -177,7 +177,7 @@ public abstract class BarLineChartBase<D extends ChartData<? extends DataSet<? e
     }
 
     private float labelWidth(YAxis axis) {
-        if (!axis.a || !axis.v) {
+        if (!axis.enabled || !axis.drawLabels) {
             return 0;
         }
         setTextPaint(axis);
@@ -186,33 +186,33 @@ public abstract class BarLineChartBase<D extends ChartData<? extends DataSet<? e
         for (float value : axis.positions(range[0], range[1])) {
             width = Math.max(width, textPaint.measureText(axis.formatter().getFormattedValue(value, axis)));
         }
-        return width + dp(axis.C);
+        return width + dp(axis.yOffset);
     }
 
     private void setTextPaint(AxisBase axis) {
-        textPaint.setTypeface(axis.d);
-        textPaint.setColor(axis.f);
+        textPaint.setTypeface(axis.typeface);
+        textPaint.setColor(axis.textColor);
         textPaint.setTextSize(sp(axis.textSize));
     }
 
     private void drawGrid(Canvas canvas) {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dp(1));
-        if (xAxis.a && xAxis.t) {
+        if (xAxis.enabled && xAxis.drawGridLines) {
             paint.setColor(Color.LTGRAY);
-            paint.setPathEffect(xAxis.y);
+            paint.setPathEffect(xAxis.gridDashPathEffect);
             for (float value : xAxis.positions(minX, maxX)) {
                 canvas.drawLine(px(value), content.top, px(value), content.bottom, paint);
             }
         }
         for (YAxis axis : new YAxis[]{axisLeft, axisRight}) {
-            if (!axis.a) {
+            if (!axis.enabled) {
                 continue;
             }
             float[] range = yRange(axis);
             paint.setColor(Color.LTGRAY);
-            if (axis.t) {
-                paint.setPathEffect(axis.y);
+            if (axis.drawGridLines) {
+                paint.setPathEffect(axis.gridDashPathEffect);
                 for (float value : axis.positions(range[0], range[1])) {
                     float y = content.bottom - (value - range[0]) / (range[1] - range[0]) * content.height();
                     canvas.drawLine(content.left, y, content.right, y, paint);
@@ -220,36 +220,36 @@ public abstract class BarLineChartBase<D extends ChartData<? extends DataSet<? e
             }
             paint.setPathEffect(null);
             paint.setColor(Color.GRAY);
-            if (axis.O && range[0] <= 0 && range[1] >= 0) {
+            if (axis.drawZeroLine && range[0] <= 0 && range[1] >= 0) {
                 float y = content.bottom + range[0] / (range[1] - range[0]) * content.height();
                 canvas.drawLine(content.left, y, content.right, y, paint);
             }
-            if (axis.u) {
+            if (axis.drawAxisLine) {
                 float x = axis == axisLeft ? content.left : content.right;
                 canvas.drawLine(x, content.top, x, content.bottom, paint);
             }
         }
         paint.setPathEffect(null);
-        if (xAxis.a && xAxis.u) {
-            float y = xAxis.R == XAxis.XAxisPosition.BOTTOM ? content.bottom : content.top;
+        if (xAxis.enabled && xAxis.drawAxisLine) {
+            float y = xAxis.position == XAxis.XAxisPosition.BOTTOM ? content.bottom : content.top;
             canvas.drawLine(content.left, y, content.right, y, paint);
         }
     }
 
     private void drawXLabels(Canvas canvas) {
-        if (!xAxis.a || !xAxis.v) {
+        if (!xAxis.enabled || !xAxis.drawLabels) {
             return;
         }
         setTextPaint(xAxis);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        float y = xAxis.R == XAxis.XAxisPosition.BOTTOM
-                ? content.bottom + dp(xAxis.C) + sp(xAxis.textSize) : content.top - dp(xAxis.C);
+        float y = xAxis.position == XAxis.XAxisPosition.BOTTOM
+                ? content.bottom + dp(xAxis.yOffset) + sp(xAxis.textSize) : content.top - dp(xAxis.yOffset);
         List<Float> positions = xAxis.positions(minX, maxX);
         for (int k = 0; k < positions.size(); k++) {
             String text = xAxis.formatter().getFormattedValue(positions.get(k), xAxis);
             float x = px(positions.get(k));
             float half = textPaint.measureText(text) / 2;
-            if (xAxis.w && (k == 0 || k == positions.size() - 1)) {
+            if (xAxis.avoidFirstLastClipping && (k == 0 || k == positions.size() - 1)) {
                 x = Math.min(Math.max(x, half), getWidth() - half);
             }
             canvas.drawText(text, x, y, textPaint);
@@ -257,12 +257,12 @@ public abstract class BarLineChartBase<D extends ChartData<? extends DataSet<? e
     }
 
     private void drawYLabels(Canvas canvas, YAxis axis, boolean leftSide) {
-        if (!axis.a || !axis.v) {
+        if (!axis.enabled || !axis.drawLabels) {
             return;
         }
         setTextPaint(axis);
         textPaint.setTextAlign(leftSide ? Paint.Align.RIGHT : Paint.Align.LEFT);
-        float x = leftSide ? content.left - dp(axis.C) : content.right + dp(axis.C);
+        float x = leftSide ? content.left - dp(axis.yOffset) : content.right + dp(axis.yOffset);
         float[] range = yRange(axis);
         for (float value : axis.positions(range[0], range[1])) {
             float y = content.bottom - (value - range[0]) / (range[1] - range[0]) * content.height();
@@ -272,10 +272,10 @@ public abstract class BarLineChartBase<D extends ChartData<? extends DataSet<? e
 
     /** Draws an entry's value through its set's formatter, centred at x with baseline y. */
     protected void drawValue(Canvas canvas, DataSet<?> set, Entry e, float x, float y) {
-        if (!set.x || set.valueSize <= 0) {
+        if (!set.drawValues || set.valueSize <= 0) {
             return;
         }
-        textPaint.setTypeface(set.g);
+        textPaint.setTypeface(set.valueTypeface);
         textPaint.setColor(set.valueColor);
         textPaint.setTextSize(sp(set.valueSize));
         textPaint.setTextAlign(Paint.Align.CENTER);

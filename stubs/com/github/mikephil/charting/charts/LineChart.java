@@ -1,5 +1,5 @@
 // Stands in for the chart library's line chart view (com.github.mikephil.charting, not served):
-// draws each set as a line through its entries (dashed by the set's k), with circles and values.
+// draws each set as a line through its entries (dashed by the set's dashPathEffect), with circles and values.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ public class LineChart extends BarLineChartBase<LineData> {
 
     @Override
     protected void drawData(Canvas canvas) {
-        for (LineDataSet set : data.i) {
+        for (LineDataSet set : data.dataSets) {
             Path path = new Path();
             for (int k = 0; k < set.entries.size(); k++) {
                 Entry e = set.entries.get(k);
@@ -33,11 +33,11 @@ public class LineChart extends BarLineChartBase<LineData> {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(dp(set.lineWidth));
             paint.setColor(set.color(0));
-            paint.setPathEffect(set.k);
+            paint.setPathEffect(set.dashPathEffect);
             canvas.drawPath(path, paint);
             paint.setPathEffect(null);
             for (Entry e : set.entries) {
-                if (set.N) {
+                if (set.drawCircles) {
                     paint.setStyle(Paint.Style.FILL);
                     paint.setColor(set.circleColor);
                     canvas.drawCircle(px(e.x), py(e.y), dp(4), paint);

@@ -6,17 +6,33 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 
 public class ComponentBase {
-    /** a: the component is shown (drawn) at all. */
-    public boolean a = true;
-    /** d: typeface of the component's text (null: the default one). */
-    public Typeface d;
-    /** f: colour of the component's text. */
-    public int f = Color.BLACK;
-    /** text size in sp, set through a(float). */
+    /** the component is shown (drawn) at all. */
+    public boolean enabled = true;
+    /** typeface of the component's text (null: the default one). */
+    public Typeface typeface;
+    public int textColor = Color.BLACK;
+    /** text size in sp. */
     public float textSize = 10f;
+    /** gap in dp between the content edge and the labels. */
+    public float yOffset = 5f;
 
-    /** a(float): text size in sp. */
-    public void a(float size) {
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setTypeface(Typeface typeface) {
+        this.typeface = typeface;
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+    }
+
+    public void setTextSize(float size) {
         textSize = size;
+    }
+
+    public void setYOffset(float offset) {
+        yOffset = offset;
     }
 }

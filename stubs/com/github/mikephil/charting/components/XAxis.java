@@ -5,6 +5,16 @@ public class XAxis extends AxisBase {
 
     public enum XAxisPosition { TOP, BOTTOM }
 
-    /** R: side of the content the labels are drawn on. */
-    public XAxisPosition R = XAxisPosition.TOP;
+    /** side of the content the labels are drawn on. */
+    public XAxisPosition position = XAxisPosition.TOP;
+    /** keep the first and last label inside the chart's width. */
+    public boolean avoidFirstLastClipping;
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public void setAvoidFirstLastClipping(boolean avoid) {
+        avoidFirstLastClipping = avoid;
+    }
 }

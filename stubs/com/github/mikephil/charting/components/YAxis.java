@@ -2,6 +2,10 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
-    /** O: draw a solid line at value 0. */
-    public boolean O = true;
+    /** a solid line at value 0. */
+    public boolean drawZeroLine = true;
+
+    public void setDrawZeroLine(boolean draw) {
+        drawZeroLine = draw;
+    }
 }

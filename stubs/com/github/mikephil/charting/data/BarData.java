@@ -2,10 +2,14 @@
 package com.github.mikephil.charting.data;
 
 public class BarData extends ChartData<BarDataSet> {
-    /** j: bar width in x units. */
-    public float j = 0.85f;
+    /** bar width in x units. */
+    public float barWidth = 0.85f;
 
     public BarData(BarDataSet... sets) {
         super(sets);
+    }
+
+    public void setBarWidth(float width) {
+        barWidth = width;
     }
 }

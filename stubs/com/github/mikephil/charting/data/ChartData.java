@@ -9,11 +9,15 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ChartData<T extends IDataSet> {
-    /** i: the data sets, drawn in this order. */
-    public List<T> i;
+    /** the data sets, drawn in this order. */
+    public List<T> dataSets;
 
     @SafeVarargs
     public ChartData(T... sets) {
-        i = new ArrayList<>(Arrays.asList(sets));
+        dataSets = new ArrayList<>(Arrays.asList(sets));
+    }
+
+    public List<T> getDataSets() {
+        return dataSets;
     }
 }

@@ -12,17 +12,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DataSet<T extends Entry> implements IDataSet {
-    /** the entries, the caller's own list (refilled in place, then the chart's m()). */
+    /** the entries, the caller's own list (refilled in place, then the chart's notifyDataSetChanged()). */
     public List<T> entries;
     public String label;
-    /** a: colours of the bars / line, entry i takes a[i % size] (null: one gray). */
-    public List<Integer> a;
-    /** g: typeface of the value texts. */
-    public Typeface g;
-    /** x: draw each entry's value. */
-    public boolean x = true;
-    /** value text colour (R0), size in sp (T0) and formatter (C). */
+    /** colours of the bars / line, entry i takes colors[i % size] (null: one gray). */
+    public List<Integer> colors;
+    /** typeface of the value texts. */
+    public Typeface valueTypeface;
+    /** draw each entry's value. */
+    public boolean drawValues = true;
     public int valueColor = Color.BLACK;
+    /** value text size in sp (0: no value texts). */
     public float valueSize = 9f;
     public ValueFormatter formatter = new ValueFormatter();
 
@@ -31,28 +31,41 @@ public class DataSet<T extends Entry> implements IDataSet {
         this.label = label;
     }
 
-    /** R0: value text colour. */
-    public void R0(int color) {
+    public void setValueTextColor(int color) {
         valueColor = color;
     }
 
-    /** S0: the one colour of the bars / line. */
-    public void S0(int color) {
-        a = new ArrayList<>();
-        a.add(color);
+    /** The one colour of the bars / line. */
+    public void setColor(int color) {
+        colors = new ArrayList<>();
+        colors.add(color);
     }
 
-    /** T0: value text size in sp (0: no value texts). */
-    public void T0(float size) {
+    public void addColor(int color) {
+        if (colors == null) {
+            colors = new ArrayList<>();
+        }
+        colors.add(color);
+    }
+
+    public void setValueTextSize(float size) {
         valueSize = size;
     }
 
+    public void setValueTypeface(Typeface typeface) {
+        valueTypeface = typeface;
+    }
+
+    public void setDrawValues(boolean draw) {
+        drawValues = draw;
+    }
+
     @Override
-    public void C(ValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
     public int color(int index) {
-        return a == null || a.isEmpty() ? Color.GRAY : a.get(index % a.size());
+        return colors == null || colors.isEmpty() ? Color.GRAY : colors.get(index % colors.size());
     }
 }

@@ -7,25 +7,32 @@ import android.graphics.DashPathEffect;
 import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> {
-    /** k: path effect of the line (null: solid). */
-    public DashPathEffect k;
-    /** N: draw a circle at each point. */
-    public boolean N = true;
-    /** circle colour (Y0) and line width in dp (Z0). */
+    /** path effect of the line (null: solid). */
+    public DashPathEffect dashPathEffect;
+    /** a circle at each point. */
+    public boolean drawCircles = true;
     public int circleColor = Color.GRAY;
+    /** line width in dp. */
     public float lineWidth = 1f;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
 
-    /** Y0: circle colour. */
-    public void Y0(int color) {
+    /** Draws the line in dashes of lineLength and gaps of spaceLength, starting at phase. */
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
+        dashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
+    }
+
+    public void setDrawCircles(boolean draw) {
+        drawCircles = draw;
+    }
+
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
-    /** Z0: line width in dp. */
-    public void Z0(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 }

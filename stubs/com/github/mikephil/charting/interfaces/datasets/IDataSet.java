@@ -5,6 +5,6 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public interface IDataSet {
 
-    /** C: sets the formatter that gives the text of this set's values. */
-    void C(ValueFormatter formatter);
+    /** Sets the formatter that gives the text of this set's values. */
+    void setValueFormatter(ValueFormatter formatter);
 }
