@@ -62,7 +62,7 @@ public class MonthCalendar extends View implements CalendarPageView {
     }
 
     /** Redraws the page. */
-    public void I() {
+    public void notifyCalendar() {
         invalidate();
     }
 

@@ -14,7 +14,7 @@ import app.calendar.model.CalendarAttrs;
 import app.calendar.model.HolidayData;
 import app.calendar.painter.DayPainter;
 import app.calendar.view.CalendarPageView;
-import app.common.ui.util.PrefsStore;
+import app.common.ui.util.CalendarDrawUtil;
 import c.e.a.util.CycleCalendar;
 import c.e.a.util.ScreenInfo;
 
@@ -208,7 +208,7 @@ public class CalendarDayPainter implements DayPainter {
      */
     public final void drawDrawable(Canvas canvas, Drawable drawable, RectF rectF, int alpha) {
         // Bounds are centred on the cell centre, truncated to whole pixels.
-        Rect bounds = PrefsStore.centeredBounds((int) rectF.centerX(), (int) rectF.centerY(), drawable);
+        Rect bounds = CalendarDrawUtil.centeredBounds((int) rectF.centerX(), (int) rectF.centerY(), drawable);
         drawable.setBounds(bounds);
         // Alpha is set on the drawable instance itself and stays until it is changed again.
         drawable.setAlpha(alpha);
@@ -237,7 +237,7 @@ public class CalendarDayPainter implements DayPainter {
             float cx = rectF.centerX() + this.attrs.markDistance;
             // The ring drawable is loaded again for every marked cell.
             Drawable pDrawable = context.getResources().getDrawable(R.drawable.color12_ring);
-            pDrawable.setBounds(PrefsStore.centeredBounds((int) cx, (int) cy, pDrawable));
+            pDrawable.setBounds(CalendarDrawUtil.centeredBounds((int) cx, (int) cy, pDrawable));
             pDrawable.draw(canvas);
         }
     }
@@ -265,13 +265,13 @@ public class CalendarDayPainter implements DayPainter {
         if (list.contains(localDate)) {
             // The bar is 2 * radius high and spans the whole cell width, so neighbouring cells
             // join without a gap.
-            if (list.contains(before) && list.contains(after) && PrefsStore.isConnected(before, after)) {
+            if (list.contains(before) && list.contains(after) && CalendarDrawUtil.isConnected(before, after)) {
                 //中间
                 RectF r = new RectF(rectF.left, rectF.centerY() - radius, rectF.right, rectF.centerY() + radius);
                 paint.setAntiAlias(false);
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 canvas.drawRect(r, paint);
-            } else if (list.contains(before) && (!list.contains(after) || !PrefsStore.isConnected(after, localDate)) && PrefsStore
+            } else if (list.contains(before) && (!list.contains(after) || !CalendarDrawUtil.isConnected(after, localDate)) && CalendarDrawUtil
                     .isConnected(before, localDate)) {
                 //右边
                 RectF r_left = new RectF(rectF.left, rectF.centerY() - radius, rectF.centerX(),
@@ -293,7 +293,7 @@ public class CalendarDayPainter implements DayPainter {
                 paint.setAntiAlias(true);
                 paint.setStyle(Paint.Style.STROKE);
                 canvas.drawArc(oval_left, -90, 180, false, paint);
-            } else if (!(list.contains(before) && PrefsStore.isConnected(before, localDate)) && list.contains(after) && PrefsStore.isConnected(after, localDate)) {
+            } else if (!(list.contains(before) && CalendarDrawUtil.isConnected(before, localDate)) && list.contains(after) && CalendarDrawUtil.isConnected(after, localDate)) {
                 //左边
                 RectF r_right = new RectF(rectF.centerX(), rectF.centerY() - radius, rectF.right, rectF.centerY() + radius);
                 paint.setAntiAlias(false);

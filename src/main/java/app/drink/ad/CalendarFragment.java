@@ -405,7 +405,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
                 }
                 CycleCalendar.historyEnabled = true;
                 PrefsStore.putBoolean(getContext(), "userHistory", true);
-                calendar.I();
+                calendar.notifyCalendar();
                 break;
 
             case R.id.periodCountSelect:

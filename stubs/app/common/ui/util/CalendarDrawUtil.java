@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import org.joda.time.LocalDate;
 
-public class PrefsStore {
+public class CalendarDrawUtil {
     /** The drawable's intrinsic size, centred on (x, y). */
     public static Rect centeredBounds(int x, int y, Drawable drawable) {
         int w = drawable.getIntrinsicWidth();
