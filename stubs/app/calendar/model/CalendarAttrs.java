@@ -4,7 +4,6 @@ package app.calendar.model;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
 import com.pellavio.yjyyb.R;
@@ -17,13 +16,8 @@ public class CalendarAttrs {
     public int restBackground = android.R.color.transparent;
     public int otherBackground = android.R.color.transparent;
 
-    public int selectedTextColor = Color.BLACK;
     public int unselectedTextColor = Color.BLACK;
-    public int todaySelectedTextColor = Color.BLACK;
     public int todayUnselectedTextColor = Color.BLACK;
-    // Sign marks: none by default.
-    public int selectedSign, unselectedSign, todaySelectedSign, todayUnselectedSign;
-    public Drawable selectedSignDrawable, unselectedSignDrawable, todaySelectedSignDrawable, todayUnselectedSignDrawable;
     public int disabledAlpha = 80;
 
     public float dayTextSize;

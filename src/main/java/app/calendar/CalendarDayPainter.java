@@ -55,8 +55,8 @@ public class CalendarDayPainter implements DayPainter {
 
     public Map<LocalDate, String> dateLabels;
 
-    public CalendarDayPainter(Context context, CalendarPageView weekView) {
-        this.attrs = weekView.getAttrs();
+    public CalendarDayPainter(Context context, CalendarPageView calendarView) {
+        this.attrs = calendarView.getAttrs();
         this.context = context;
         // 20 dp converted to pixels and truncated to int. It is half the height of range bars and
         // circles, e.g. 60 px at density 3.0.
@@ -72,12 +72,8 @@ public class CalendarDayPainter implements DayPainter {
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
-        List<LocalDate> nilList = new ArrayList<>();
         holidayDates = new ArrayList<>();
         workdayDates = new ArrayList<>();
-        Map<LocalDate, Integer> dateBgs = new HashMap<>();
-
-        Map<LocalDate, Integer> dateColors = new HashMap<>();
         dateLabels = new HashMap<>();
 
         selectedDrawable = ContextCompat.getDrawable(context, this.attrs.defaultCheckedBackground);
@@ -109,47 +105,36 @@ public class CalendarDayPainter implements DayPainter {
      */
     @Override
     public void drawDisabledDay(Canvas canvas, RectF rectF, LocalDate localDate) {
-        int textColor = this.attrs.unselectedTextColor;
-        int dayTextSizeSign = this.attrs.unselectedSign;
-
         this.drawDayNumber(canvas, rectF, localDate, this.attrs.disabledAlpha);
         this.drawMark(canvas, rectF, localDate);
-        Drawable signDrawable = this.attrs.unselectedSignDrawable;
         this.drawDateText(canvas, rectF, this.attrs.disabledAlpha, localDate);
     }
 
     @Override
-    public void drawToday(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> fs){
+    public void drawToday(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> checkedDates){
         // 不在当前显示的年月就不画
         if (localDate.getYear() != CycleCalendar.year || localDate.getMonthOfYear() != CycleCalendar.month)
             return;
 
-        // fs holds the selected dates. A selected today gets the today background drawn behind its
-        // number.
-        if (fs.contains(localDate)) {
+        // checkedDates holds the selected dates. A selected today gets the today background drawn
+        // behind its number.
+        if (checkedDates.contains(localDate)) {
             this.drawDrawable(canvas, this.currentDrawable, rectF, this.alpha); // 绘制圆背景
-
-            int textColor = this.attrs.todaySelectedTextColor;
-            int dayTextSizeSign = this.attrs.todaySelectedSign;
             this.drawDayNumber(canvas, rectF, localDate, this.alpha);
             this.drawMark(canvas, rectF, localDate);
-            Drawable signDrawable = this.attrs.todaySelectedSignDrawable;
         } else {
             // dayTypes is indexed by day of month minus one, so it needs an entry for every day
             // shown. Day 31 reads index 30.
-            int previousDayState = CycleCalendar.dayTypes.get(localDate.getDayOfMonth() - 1);
+            int dayType = CycleCalendar.dayTypes.get(localDate.getDayOfMonth() - 1);
             // Type 2 sets green text and anything else black. The value is written into the shared
             // attrs, so later cells see it.
-            if (previousDayState == 2) {
+            if (dayType == 2) {
                 this.attrs.todayUnselectedTextColor = Color.parseColor("#6AC595");
             } else {
                 this.attrs.todayUnselectedTextColor = Color.parseColor("#000000");
             }
-            int textColor = this.attrs.todayUnselectedTextColor;
             this.drawDayNumber(canvas, rectF, localDate, this.alpha);
-            int dayTextSizeSign = this.attrs.todayUnselectedSign;
             this.drawMark(canvas, rectF, localDate);
-            Drawable signDrawable = this.attrs.todayUnselectedSignDrawable;
         }
         this.drawDateText(canvas, rectF, this.alpha, localDate);
 
@@ -163,32 +148,25 @@ public class CalendarDayPainter implements DayPainter {
     }
 
     @Override
-    public void drawMonthDay(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> fs) {
+    public void drawMonthDay(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> checkedDates) {
         // 不在当前显示的年月就不画
         if (localDate.getYear() != CycleCalendar.year || localDate.getMonthOfYear() != CycleCalendar.month)
             return;
 
-        if (fs.contains(localDate)) {
+        if (checkedDates.contains(localDate)) {
             this.drawDrawable(canvas, this.selectedDrawable, rectF, this.alpha); // 绘制圆背景
-
-            int textColor = this.attrs.selectedTextColor;
-            int dayTextSizeSign = this.attrs.selectedSign;
             this.drawDayNumber(canvas, rectF, localDate, this.alpha);
             this.drawMark(canvas, rectF, localDate);
-            Drawable signDrawable = this.attrs.selectedSignDrawable;
         } else {
-            int tagSign = CycleCalendar.dayTypes.get(localDate.getDayOfMonth() - 1);
+            int dayType = CycleCalendar.dayTypes.get(localDate.getDayOfMonth() - 1);
             // Types 2 and 5 both set green text in the shared attrs.
-            if (tagSign == 2 || tagSign == 5 ) {
+            if (dayType == 2 || dayType == 5 ) {
                 this.attrs.unselectedTextColor = Color.parseColor("#6AC595");
             } else {
                 this.attrs.unselectedTextColor = Color.parseColor("#000000");
             }
-            int textColor = this.attrs.unselectedTextColor;
-            int dayTextSizeSign = this.attrs.unselectedSign;
             this.drawDayNumber(canvas, rectF, localDate, this.alpha);
             this.drawMark(canvas, rectF, localDate);
-            Drawable signDrawable = this.attrs.unselectedSignDrawable;
         }
         this.drawDateText(canvas, rectF, this.alpha, localDate); // 绘制日期描述文本
     }
@@ -197,7 +175,7 @@ public class CalendarDayPainter implements DayPainter {
      * Days from neighbouring months draw nothing.
      */
     @Override
-    public void drawOtherDay(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> fs) {
+    public void drawOtherDay(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> checkedDates) {
 
     }
 
@@ -224,8 +202,8 @@ public class CalendarDayPainter implements DayPainter {
      */
     public final void drawMark(Canvas canvas, RectF rectF, LocalDate localDate) {
         // Same indexing as drawToday: day of month minus one.
-        int tagSign = CycleCalendar.dayTypes.get(localDate.getDayOfMonth() - 1);
-        if (tagSign == 5) {
+        int dayType = CycleCalendar.dayTypes.get(localDate.getDayOfMonth() - 1);
+        if (dayType == 5) {
             float cy;
             // markPosition 201 puts the ring below centre, and any other value above it. The ring
             // is always shifted right by markDistance.
