@@ -218,7 +218,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
         });
 
         // 初始化控件
-        periodSwitch = (Switch) rootView.findViewById(R.id.stSwitch);
+        periodSwitch = rootView.findViewById(R.id.stSwitch);
         TextView textView = rootView.findViewById(R.id.sttext);
         countSelectRow = rootView.findViewById(R.id.periodCountSelect);
         countText = rootView.findViewById(R.id.periodCountText);
@@ -270,7 +270,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
         cancelButton.setOnClickListener(this);
 
         // 获取弹出窗口中的滚轮
-        countWheel = (WheelView) popupView.findViewById(R.id.choosewheel);
+        countWheel = popupView.findViewById(R.id.choosewheel);
         countWheel.setCyclic(false);
         countWheel.setTextSize(20);
         countWheel.setItemsVisibleCount(8);

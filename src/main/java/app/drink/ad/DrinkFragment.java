@@ -157,40 +157,40 @@ public class DrinkFragment extends Fragment {
         // exception below names the first absent view.
         View view = inflater.inflate(R.layout.fragment_drink, container, false);
         int missingId = R.id.drink_button;
-        MyTextView drinkButton = (MyTextView) view.findViewById(R.id.drink_button);
+        MyTextView drinkButton = view.findViewById(R.id.drink_button);
         if (drinkButton != null) {
             missingId = R.id.drink_icon;
-            ImageView drinkIcon = (ImageView) view.findViewById(R.id.drink_icon);
+            ImageView drinkIcon = view.findViewById(R.id.drink_icon);
             if (drinkIcon != null) {
                 missingId = R.id.percent_text;
-                MyTextView percentText = (MyTextView) view.findViewById(R.id.percent_text);
+                MyTextView percentText = view.findViewById(R.id.percent_text);
                 if (percentText != null) {
                     missingId = R.id.cup_layout;
-                    RelativeLayout cupLayout = (RelativeLayout) view.findViewById(R.id.cup_layout);
+                    RelativeLayout cupLayout = view.findViewById(R.id.cup_layout);
                     if (cupLayout != null) {
                         missingId = R.id.stats_layout;
-                        LinearLayout statsLayout = (LinearLayout) view.findViewById(R.id.stats_layout);
+                        LinearLayout statsLayout = view.findViewById(R.id.stats_layout);
                         if (statsLayout != null) {
                             missingId = R.id.stats_button;
-                            ImageView statsIcon = (ImageView) view.findViewById(R.id.stats_button);
+                            ImageView statsIcon = view.findViewById(R.id.stats_button);
                             if (statsIcon != null) {
                                 missingId = R.id.adContainer;
-                                FrameLayout adFrame = (FrameLayout) view.findViewById(R.id.adContainer);
+                                FrameLayout adFrame = view.findViewById(R.id.adContainer);
                                 if (adFrame != null) {
                                     missingId = R.id.target_button;
-                                    MyTextView targetButton = (MyTextView) view.findViewById(R.id.target_button);
+                                    MyTextView targetButton = view.findViewById(R.id.target_button);
                                     if (targetButton != null) {
                                         missingId = R.id.intake_text;
-                                        MyTextView intakeText = (MyTextView) view.findViewById(R.id.intake_text);
+                                        MyTextView intakeText = view.findViewById(R.id.intake_text);
                                         if (intakeText != null) {
                                             missingId = R.id.next_remind_text;
-                                            MyTextView nextRemindText = (MyTextView) view.findViewById(R.id.next_remind_text);
+                                            MyTextView nextRemindText = view.findViewById(R.id.next_remind_text);
                                             if (nextRemindText != null) {
                                                 missingId = R.id.target_text;
-                                                MyTextView targetText = (MyTextView) view.findViewById(R.id.target_text);
+                                                MyTextView targetText = view.findViewById(R.id.target_text);
                                                 if (targetText != null) {
                                                     missingId = R.id.cup_progress;
-                                                    CupProgress cupProgress = (CupProgress) view.findViewById(R.id.cup_progress);
+                                                    CupProgress cupProgress = view.findViewById(R.id.cup_progress);
                                                     if (cupProgress != null) {
                                                         binding = new CupViewHolder((RelativeLayout) view,
                                                                 drinkButton, drinkIcon, percentText, cupLayout,
@@ -271,12 +271,12 @@ public class DrinkFragment extends Fragment {
      */
     public final void showDrinkDialog() {
         LayoutDialog.show((AppCompatActivity) getActivity(), R.layout.dialog_layout, (dialog, dialogLayout) -> {
-            TextView titleView = (TextView) dialogLayout.findViewById(R.id.title);
+            TextView titleView = dialogLayout.findViewById(R.id.title);
             titleView.setText("此次喝水量");
-            ScrollPickerView picker = (ScrollPickerView) dialogLayout.findViewById(R.id.drinkPicker);
-            TextView okButton = (TextView) dialogLayout.findViewById(R.id.ok);
+            ScrollPickerView picker = dialogLayout.findViewById(R.id.drinkPicker);
+            TextView okButton = dialogLayout.findViewById(R.id.ok);
             okButton.setText("确认喝水");
-            ImageView cancelButton = (ImageView) dialogLayout.findViewById(R.id.cancel);
+            ImageView cancelButton = dialogLayout.findViewById(R.id.cancel);
             okButton.setOnClickListener(v -> saveDrinkRecord(picker, dialog, v));
             cancelButton.setOnClickListener(v -> dialog.dismiss());
             // saveDrinkRecord reads this shared field, and opening either dialog replaces it. The
@@ -288,9 +288,9 @@ public class DrinkFragment extends Fragment {
 
     public final void showTargetDialog() {
         LayoutDialog.show((AppCompatActivity) getActivity(), R.layout.dialog_layout, (dialog, dialogLayout) -> {
-            ScrollPickerView picker = (ScrollPickerView) dialogLayout.findViewById(R.id.drinkPicker);
-            TextView okButton = (TextView) dialogLayout.findViewById(R.id.ok);
-            ImageView cancelButton = (ImageView) dialogLayout.findViewById(R.id.cancel);
+            ScrollPickerView picker = dialogLayout.findViewById(R.id.drinkPicker);
+            TextView okButton = dialogLayout.findViewById(R.id.ok);
+            ImageView cancelButton = dialogLayout.findViewById(R.id.cancel);
             okButton.setOnClickListener(v -> saveDrinkTarget(picker, dialog, v));
             cancelButton.setOnClickListener(v -> dialog.dismiss());
             // Targets range from 1200 to 4500. The value at the preselected position 8 depends on

@@ -147,9 +147,9 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
         CustomListener layoutListener = new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView tvSubmit = (TextView) v.findViewById(R.id.determine_text_view);
-                TextView ivCancel = (TextView) v.findViewById(R.id.cancel_text_view);
-                TextView pickerTitle = (TextView) v.findViewById(R.id.picker_title);
+                final TextView tvSubmit = v.findViewById(R.id.determine_text_view);
+                TextView tvCancel = v.findViewById(R.id.cancel_text_view);
+                TextView pickerTitle = v.findViewById(R.id.picker_title);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -157,7 +157,7 @@ public class PeriodSettingActivity extends FragmentActivity implements View.OnCl
                         picker.dismiss();
                     }
                 });
-                ivCancel.setOnClickListener(new View.OnClickListener() {
+                tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         picker.dismiss();

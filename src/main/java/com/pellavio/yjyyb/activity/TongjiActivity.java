@@ -2,9 +2,6 @@ package com.pellavio.yjyyb.activity;
 
 import android.os.Bundle;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,8 +18,6 @@ import com.pellavio.yjyyb.MyApplication;
 import com.pellavio.yjyyb.R;
 import com.pellavio.yjyyb.model.DrinkModel;
 import com.pellavio.yjyyb.model.PersonSetting;
-import com.pellavio.yjyyb.view.AAChartCoreLib.AAChartCreator.AAChartView;
-import com.pellavio.yjyyb.view.MyTextView;
 
 import java.util.Calendar;
 import java.util.List;
@@ -48,15 +43,15 @@ public class TongjiActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tongji);
-        binding = new ChartViewHolder((RelativeLayout) findViewById(R.id.tongji_root),
-                (AAChartView) findViewById(R.id.chart_view), (ImageButton) findViewById(R.id.back_button),
-                (LinearLayout) findViewById(R.id.center_layout), (LinearLayout) findViewById(R.id.center_text_layout),
-                (FrameLayout) findViewById(R.id.adContainer), (MyTextView) findViewById(R.id.center_body),
-                (RelativeLayout) findViewById(R.id.left_title_row), (RelativeLayout) findViewById(R.id.left_value_row),
-                (RelativeLayout) findViewById(R.id.right_title_row), (RelativeLayout) findViewById(R.id.right_value_row),
-                (RelativeLayout) findViewById(R.id.footer_row), (MyTextView) findViewById(R.id.tongji_title),
-                (MyTextView) findViewById(R.id.streak_text), (MyTextView) findViewById(R.id.today_intake_text),
-                (MyTextView) findViewById(R.id.today_target_text), (MyTextView) findViewById(R.id.today_state_text));
+        binding = new ChartViewHolder(findViewById(R.id.tongji_root),
+                findViewById(R.id.chart_view), findViewById(R.id.back_button),
+                findViewById(R.id.center_layout), findViewById(R.id.center_text_layout),
+                findViewById(R.id.adContainer), findViewById(R.id.center_body),
+                findViewById(R.id.left_title_row), findViewById(R.id.left_value_row),
+                findViewById(R.id.right_title_row), findViewById(R.id.right_value_row),
+                findViewById(R.id.footer_row), findViewById(R.id.tongji_title),
+                findViewById(R.id.streak_text), findViewById(R.id.today_intake_text),
+                findViewById(R.id.today_target_text), findViewById(R.id.today_state_text));
         adContainer = binding.adContainer;
         binding.backButton.setOnClickListener(v -> finish());
         if (MyApplication.adSwitchOn) {
