@@ -20,7 +20,7 @@ public class NormalSwitchCallback implements Callback {
         // Same body shape as the review switch. Status "1" sets adCheckOn.
         try {
             JSONObject jb = new JSONObject( response.body().string());
-            MyApplication.adCheckOn = jb.getJSONObject("data").getString("status").equals("1")?true:false;
+            MyApplication.adCheckOn = jb.getJSONObject("data").getString("status").equals("1");
             Log.e("OKHTTP","onResponses  Normal: "+ MyApplication.adCheckOn);
         } catch (Exception e) {
             // A parse failure falls back to true here, which sends users without a saved cycle to

@@ -21,7 +21,7 @@ public class ReviewSwitchCallback implements Callback {
         // on.
         try {
             JSONObject jb = new JSONObject(response.body().string());
-            MyApplication.adSwitchOn = jb.getJSONObject("data").getString("status").equals("1") ? true : false;
+            MyApplication.adSwitchOn = jb.getJSONObject("data").getString("status").equals("1");
             Log.e("OKHTTP","onResponse  sIsOpen: "+ MyApplication.adSwitchOn);
         } catch (Exception e) {
             // A malformed body or a missing key leaves ads off.

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,7 +30,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View settingsView = inflater.inflate(R.layout.fragment_settings, container, false);
 
-        ImageView imageView = settingsView.findViewById(R.id.imageView_avatar);
         statusText = settingsView.findViewById(R.id.text_status);
         daysText = settingsView.findViewById(R.id.text_days);
 
@@ -65,10 +63,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.item_edit:
-                Intent editd = new Intent(getActivity(), PeriodSettingActivity.class);
+                Intent editIntent = new Intent(getActivity(), PeriodSettingActivity.class);
                 // false tells the period settings screen that this is an edit from settings.
-                editd.putExtra("isFirstStart", false);
-                startActivity(editd);
+                editIntent.putExtra("isFirstStart", false);
+                startActivity(editIntent);
                 break;
             case R.id.item_reply:
                 Intent intentReply = new Intent(getActivity(), AdviceActivity.class);

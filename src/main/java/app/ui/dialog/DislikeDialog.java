@@ -11,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import app.drink.ad.DislikeDismissListener;
-import app.drink.ad.DislikeSelectListener;
 
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
@@ -52,13 +51,6 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
 				// code below throws.
 				dismiss();
 				if (callback != null) {
-					FilterWord filterWord = null;
-					try {
-						// If the lookup throws, filterWord simply stays null.
-						filterWord = (FilterWord) parent.getAdapter().getItem(position);
-					} catch (Throwable e) {
-
-					}
 					// 移除宿主中的广告视图
 					((DislikeDismissListener) callback).host.adContainer.removeAllViews();
 				}
@@ -71,9 +63,6 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
 			privacyLink.setText(personalizationPrompt.getName());
 			privacyLink.setOnClickListener(new View.OnClickListener() {
 				@Override public void onClick(View v) {
-					if (personalizeCallback != null) {
-						DislikeSelectListener selectListener = (DislikeSelectListener) personalizeCallback;
-					}
 					startPersonalizePromptActivity();
 				}
 			});

@@ -57,7 +57,6 @@ public class ExitDialog extends DialogFragment {
 		// content.
 		if(MyApplication.adSwitchOn) {
 			adNative = TTAdSdk.getAdManager().createAdNative(getContext());
-			FrameLayout frameLayout = adContainer;
 			// 1. 创建 AdSlot
 			float expressWidth = 300.0f; // 广告期望宽度（单位：dp）
 			float expressHeight = 0.0f; // 广告期望高度（单位：dp）
@@ -69,7 +68,7 @@ public class ExitDialog extends DialogFragment {
 					.build();
 
 			// The listener gets this dialog so it can store the loaded ad and reach the activity.
-			adNative.loadNativeExpressAd(adSlot, new AdLoadListener(this,frameLayout));
+			adNative.loadNativeExpressAd(adSlot, new AdLoadListener(this,adContainer));
 
 		}
 

@@ -11,10 +11,6 @@ public class DateUtils {
      */
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
 
-    static {
-        new SimpleDateFormat("yyyy-MM-dd");
-    }
-
     //截止目前相差的天数
     public static long daysSince(String lastDate) {
         Date date = new Date(System.currentTimeMillis());
