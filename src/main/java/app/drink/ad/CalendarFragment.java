@@ -1,6 +1,7 @@
 package app.drink.ad;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -178,7 +179,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
      * 创建并初始化视图
      */
     @Override
-    public android.view.View onCreateView(android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup container, @Nullable android.os.Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // inflate the rootView
         rootView = inflater.inflate(R.layout.pain_fragment, container, false);
@@ -257,10 +258,10 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
         });
 
         // 获取弹出窗口的view
-        LayoutInflater inflater1 = LayoutInflater.from(getContext());
+        LayoutInflater popupInflater = LayoutInflater.from(getContext());
 
         // Inflated once with no parent and reused for every showing through setContentView.
-        popupView = inflater1.inflate(R.layout.choose_wheel, null, false);
+        popupView = popupInflater.inflate(R.layout.choose_wheel, null, false);
 
         View positiveButton = popupView.findViewById(R.id.choosewheelpositive);
         positiveButton.setOnClickListener(this);

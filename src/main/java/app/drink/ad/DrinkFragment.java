@@ -318,9 +318,9 @@ public class DrinkFragment extends Fragment {
         }
         BigDecimal targetBig = new BigDecimal(target);
         BigDecimal intakeBig = new BigDecimal(intake);
-        BigDecimal radioBigFloat = intakeBig.divide(targetBig, 2, BigDecimal.ROUND_HALF_UP);
-        binding.cupProgress.setProgress(radioBigFloat.floatValue());
-        BigDecimal percentBig = radioBigFloat.multiply(new BigDecimal(100));
+        BigDecimal ratio = intakeBig.divide(targetBig, 2, BigDecimal.ROUND_HALF_UP);
+        binding.cupProgress.setProgress(ratio.floatValue());
+        BigDecimal percentBig = ratio.multiply(new BigDecimal(100));
         binding.percentText.setText(percentBig.floatValue() + "%");
     }
 

@@ -18,12 +18,12 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
 	}
 
 	@Override
-	public void onAdClicked(View view, int i) {
+	public void onAdClicked(View view, int type) {
 
 	}
 
 	@Override
-	public void onAdShow(View view, int i) {
+	public void onAdShow(View view, int type) {
 
 	}
 

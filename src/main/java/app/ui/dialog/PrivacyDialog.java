@@ -62,21 +62,21 @@ public class PrivacyDialog extends DialogFragment {
 		String privacyPolicy = getString(R.string.privacy_policy);
 		// The string must contain both bracketed titles. lastIndexOf links the last occurrence of
 		// each.
-		int privacyLengthLeft = privacyPolicy.lastIndexOf("《隐私政策》");
-		int privacyLengthRight = privacyPolicy.lastIndexOf("《用户协议》");
+		int privacyStart = privacyPolicy.lastIndexOf("《隐私政策》");
+		int agreementStart = privacyPolicy.lastIndexOf("《用户协议》");
 
 		SpannableString spannableString = new SpannableString(privacyPolicy);
 		AgreementSpan privacyAgreementSpan = new AgreementSpan(getContext(), "隐私政策");
 		// 6 is the length of "《隐私政策》" including both brackets, so the link covers the whole title.
-		spannableString.setSpan(privacyAgreementSpan, privacyLengthLeft, privacyLengthLeft + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+		spannableString.setSpan(privacyAgreementSpan, privacyStart, privacyStart + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#f87e62"));
-		spannableString.setSpan(foregroundColorSpan, privacyLengthLeft, privacyLengthLeft + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+		spannableString.setSpan(foregroundColorSpan, privacyStart, privacyStart + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 		AgreementSpan userAgreementSpan = new AgreementSpan(getContext(), "用户协议");
 		// "《用户协议》" is also 6 characters long.
-		spannableString.setSpan(userAgreementSpan, privacyLengthRight, privacyLengthRight + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-		ForegroundColorSpan capital = new ForegroundColorSpan(Color.parseColor("#f87e62"));
-		spannableString.setSpan(capital, privacyLengthRight, privacyLengthRight + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+		spannableString.setSpan(userAgreementSpan, agreementStart, agreementStart + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+		ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(Color.parseColor("#f87e62"));
+		spannableString.setSpan(agreementColorSpan, agreementStart, agreementStart + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		// Without LinkMovementMethod, the clickable spans would not receive taps.
 		contentText.setMovementMethod(LinkMovementMethod.getInstance());
 		contentText.setText(spannableString);
