@@ -73,7 +73,7 @@ public class SplashActivity extends FragmentActivity {
             }
 
             @Override
-            public void fail(int i, String s) {
+            public void fail(int code, String message) {
                 initUmengAndGoNext(SplashActivity.this);
             }
         });
