@@ -72,11 +72,11 @@ public class MyWeekBar extends AppCompatTextView {
             Rect rec = new Rect(i * (right - left) / weekLabels.length + left, top, (i + 1) *
                     (right - left) / weekLabels.length + left, bottom);
             Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-            float top1 = fontMetrics.top;
-            float bottom1 = fontMetrics.bottom;
+            float fontTop = fontMetrics.top;
+            float fontBottom = fontMetrics.bottom;
             // The font's top is negative, so this centres the text box on the column. With top
             // -40, bottom 10 and centerY 50, the baseline is 65.
-            int baseLineY = (int) (rec.centerY() - top1 / 2 - bottom1 / 2);
+            int baseLineY = (int) (rec.centerY() - fontTop / 2 - fontBottom / 2);
             textPaint.setColor(Color.parseColor("#9B6C4D"));
             canvas.drawText(weekLabels[i], rec.centerX(), baseLineY, textPaint);
         }
